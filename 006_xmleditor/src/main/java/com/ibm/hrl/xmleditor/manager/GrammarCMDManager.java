@@ -1,0 +1,7 @@
+package com.ibm.hrl.xmleditor.manager;
+
+/**
+ * The UI Command Manager for Grammar editing extensions
+ */
+public  interface GrammarCMDManager  extends  UICMDManager {
+}

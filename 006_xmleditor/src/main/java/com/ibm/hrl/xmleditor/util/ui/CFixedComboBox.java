@@ -1,0 +1,17 @@
+package com.ibm.hrl.xmleditor.util.ui;
+
+import java.awt.Dimension;
+
+import javax.swing.JComboBox;
+
+/**
+ * Maximum size equals preferred size, so it is never stretched. It is left-aligned.
+ */
+public class CFixedComboBox extends JComboBox {
+
+  public Dimension getMaximumSize() {
+    return getPreferredSize();
+  }
+  
+  public float getAlignmentX() { return 0.0f; }
+}
