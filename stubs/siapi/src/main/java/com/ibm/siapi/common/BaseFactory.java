@@ -1,0 +1,8 @@
+/* Stand-in for the search and index API (com.ibm.siapi): only the members that 005_siapi implements and calls. */
+package com.ibm.siapi.common;
+
+import com.ibm.siapi.SiapiException;
+
+public interface BaseFactory {
+	ApplicationInfo createApplicationInfo(String id) throws SiapiException;
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the search and index API (com.ibm.siapi): only the members that 005_siapi implements and calls. */
+package com.ibm.siapi.query;
+
+public interface BaseQueryTerm {
+	int getAppearanceModifier();
+	void setAppearanceModifier(int modifier);
+}

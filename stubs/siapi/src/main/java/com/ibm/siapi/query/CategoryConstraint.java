@@ -1,0 +1,8 @@
+/* Stand-in for the search and index API (com.ibm.siapi): only the members that 005_siapi implements and calls. */
+package com.ibm.siapi.query;
+
+public interface CategoryConstraint extends QueryTerm {
+	String getCategoryID();
+	String getTaxonomyID();
+	boolean matchDescendantCategories();
+}

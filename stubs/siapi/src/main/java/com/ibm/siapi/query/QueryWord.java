@@ -1,0 +1,8 @@
+/* Stand-in for the search and index API (com.ibm.siapi): only the members that 005_siapi implements and calls. */
+package com.ibm.siapi.query;
+
+public interface QueryWord extends QueryTerm {
+	String getFieldName();
+	String getWord();
+	int getMatchType();
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the search and index API (com.ibm.siapi): only the members that 005_siapi implements and calls. */
+package com.ibm.siapi.query;
+
+public interface RangeConstraint extends QueryTerm {
+	boolean isEqualityConstraint();
+	String getFieldName();
+	double getLowerLimit();
+	boolean isLowerLimitInclusive();
+	double getUpperLimit();
+	boolean isUpperLimitInclusive();
+}
