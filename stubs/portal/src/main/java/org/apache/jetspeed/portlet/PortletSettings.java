@@ -1,0 +1,7 @@
+/* Stand-in for the portal server's portlet API (org.apache.jetspeed.portlet): only the members that the portlets and the host call. */
+package org.apache.jetspeed.portlet;
+
+/** The settings the portal keeps for one concrete portlet. */
+public interface PortletSettings {
+    String getAttribute(String name);
+}

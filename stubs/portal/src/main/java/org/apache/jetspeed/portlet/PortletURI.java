@@ -1,0 +1,7 @@
+/* Stand-in for the portal server's portlet API (org.apache.jetspeed.portlet): only the members that the portlets and the host call. */
+package org.apache.jetspeed.portlet;
+
+/** toString gives the URI. */
+public interface PortletURI {
+    void addAction(PortletAction action);
+}
