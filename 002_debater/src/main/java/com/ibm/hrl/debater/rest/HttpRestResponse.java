@@ -50,7 +50,7 @@ public class HttpRestResponse {
         String responseAsString = getResponseAsString();
         String prefix = "<p>Message: ";
         int start = responseAsString.indexOf(prefix);
-        if (start > 0) {
+        if (start >= 0) {
             int end = responseAsString.indexOf("</p>", start);
             if (end > 0) {
                 return responseAsString.substring(start + prefix.length(), end);

@@ -1,0 +1,58 @@
+package com.ibm.hrl.debater.clients.pro_con;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.ibm.hrl.debater.clients.AbstractClient;
+import com.ibm.hrl.debater.clients.Chunker;
+import com.ibm.hrl.debater.clients.SentenceTopicPair;
+import com.ibm.hrl.debater.rest.HttpRestClient;
+import com.ibm.hrl.debater.utils.GenerateRestHeaders;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.Builder;
+import lombok.extern.slf4j.Slf4j;
+
+@Slf4j
+public class ProConClient extends AbstractClient {
+
+    private static final String SCORE_ENDPOINT = "/score/";
+
+    @Builder
+    public ProConClient(String hostname, int chunkSize, HttpRestClient restClient, String apiKey) {
+        super(hostname, restClient, chunkSize, apiKey);
+    }
+
+    /**
+     * Scores every (sentence, topic) pair, posting chunkSize pairs at a time; score i belongs to pair i.
+     */
+    public List<Float> getScores(List<SentenceTopicPair> sentenceTopicPairs, String apiKey) throws IOException {
+        long timeStampStart = System.currentTimeMillis();
+        Chunker<SentenceTopicPair> chunker = new Chunker<>(sentenceTopicPairs, chunkSize);
+        List<Float> allScores = new ArrayList<>();
+        List<SentenceTopicPair> nextChunk;
+        while ((nextChunk = chunker.getNextChunk()).size() > 0) {
+            List<List<String>> chunkPairs = nextChunk.stream().
+                    map(p -> Arrays.asList(p.getSentence(), p.getTopic())).
+                    collect(Collectors.toList());
+            String jsonString = doPost(SCORE_ENDPOINT, GenerateRestHeaders.generateHeaders(apiKey),
+                    mapper.writeValueAsString(new Payload(chunkPairs))).getResponseAsString();
+            allScores.addAll(mapper.readValue(jsonString, new TypeReference<List<Float>>() {}));
+        }
+        log.info("ProConClient.getScores = {}ms", System.currentTimeMillis() - timeStampStart);
+        return allScores;
+    }
+
+    @Data
+    @AllArgsConstructor
+    private static class Payload {
+        @JsonProperty("sentence_topic_pairs")
+        private List<List<String>> sentenceTopicPairs;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ibm.hrl.debater.rest.exceptions;
+
+public class HttpRestClientExecuteException extends RuntimeException {
+
+    public HttpRestClientExecuteException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,39 @@
+package com.ibm.hrl.debater.utils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.apache.commons.io.IOUtils;
+
+public class ZipStreamUtils {
+
+    /**
+     * Unpacks every entry of the stream under dir, creating dir and sub-directories as needed. An
+     * entry whose path leads outside dir is refused with an IOException.
+     */
+    public static void decompressZipInputStreamIntoDirectory(ZipInputStream zis, String dir) throws IOException {
+        File targetDir = new File(dir).getCanonicalFile();
+        targetDir.mkdirs();
+        try (ZipInputStream in = zis) {
+            ZipEntry entry;
+            while ((entry = in.getNextEntry()) != null) {
+                File target = new File(targetDir, entry.getName()).getCanonicalFile();
+                if (!target.toPath().startsWith(targetDir.toPath())) {
+                    throw new IOException("Zip entry is outside of the target directory: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    target.mkdirs();
+                } else {
+                    target.getParentFile().mkdirs();
+                    try (OutputStream out = new FileOutputStream(target)) {
+                        IOUtils.copy(in, out);
+                    }
+                }
+            }
+        }
+    }
+}
