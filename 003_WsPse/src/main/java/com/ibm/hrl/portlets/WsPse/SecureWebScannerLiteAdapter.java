@@ -291,6 +291,7 @@ implements WebScannerLite {
         // If the loop never runs, which happens when the requested end is 0 or less, an empty
         // container with this status is returned.
         int returnedStatus = QueryResultsContainer.STATUS_OK; // the initial status may be overriden by the status of the result list from the roughScan
+        CorrectionBean[] corrections = null; // the spell corrections of the last raw round
         
         // we need to create a new result list because we add portlets ids into the document bean
         // and so we cannot go with a filterin in place
@@ -317,6 +318,7 @@ implements WebScannerLite {
             
             QueryResultsContainer resultsContainer = null;
             resultsContainer = genericSearch(indexLocation, parametersBean);
+            corrections = resultsContainer.getCorrections();
             
             // the method returns the total number of results found so far
             resultsFound = filterResultsAndAddToList(filteredResults, requestedRange, resultsFound,
@@ -335,6 +337,7 @@ implements WebScannerLite {
 
         }
         QueryResultsContainer filteredResultsContainer = buildResultContainer(filteredResults, returnedStatus);
+        filteredResultsContainer.setCorrections(corrections);
         return filteredResultsContainer;
         
 
