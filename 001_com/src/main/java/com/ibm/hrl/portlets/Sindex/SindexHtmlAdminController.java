@@ -788,10 +788,9 @@ public class SindexHtmlAdminController extends AbstractPortlet implements Action
                 getIndexAdapter().createNgramIndex(indexLocation, getStopWords(), getStopWordsFileName());
     
                 // add info about the index
-                Sindex index = Sindex.getIndex(indexLocation);
-                Hashtable prop = index.getCrawlerProperties();
+                Hashtable prop = getIndexAdapter().getCrawlerProperties(indexLocation);
                 prop.put(CJK, "yes");
-                index.setCrawlerProperties(prop);
+                getIndexAdapter().setCrawlerProperties(indexLocation, prop);
             }
             else
             {
