@@ -1,6 +1,7 @@
 package stubs.debater;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -69,19 +70,18 @@ final class Speeches {
     }
 
     private Map<String, Object> header(JsonNode request, String status) {
-        Map<String, Object> answer = object("polarity", request.path("polarity").asText(null),
+        return object("polarity", request.path("polarity").asText(null),
                 "motionText", request.path("motionText").asText(null),
                 "dominantConcept", request.path("dominantConcept").asText(null),
                 "motionGenerationId", request.path("motionGenerationId").asText(null),
                 "eventId", request.path("eventId").asText(null), "sbcFlow", request.path("sbcFlow").asText(null),
                 "clusters", new ArrayList<>(), "arguments", new ArrayList<>(), "status", status,
                 "timeOfRequest", System.currentTimeMillis());
-        return answer;
     }
 
     private Map<String, Object> start(JsonNode request, boolean fromClusters) {
         String responseId = "response-" + counter.incrementAndGet();
-        ((com.fasterxml.jackson.databind.node.ObjectNode) request).put("fromClusters", fromClusters);
+        ((ObjectNode) request).put("fromClusters", fromClusters);
         byResponse.put(responseId, request);
         Map<String, Object> answer = header(request, "RUNNING");
         answer.put("responseId", responseId);
