@@ -4,9 +4,19 @@ package com.ibm.hrl.juruInterface;
 import java.io.IOException;
 import java.util.Hashtable;
 
-/** An index whose text is cut into character bigrams, for Chinese, Japanese and Korean. */
+import org.apache.lucene.analysis.Analyzer;
+import org.apache.lucene.analysis.CharArraySet;
+import org.apache.lucene.analysis.cjk.CJKAnalyzer;
+
+/** An index whose Chinese, Japanese and Korean text is cut into character bigrams. */
 public class NgramSindex extends Sindex {
+    /** Creates an empty n-gram index; the keys of stopWords (may be null) are its stop words. */
     public static void createIndex(String location, Hashtable stopWords) throws IOException, IndexExistException {
-        throw new UnsupportedOperationException();
+        create(location, stopWords, "ngram");
+    }
+
+    @Override
+    Analyzer analyzer(CharArraySet stopWords) {
+        return new CJKAnalyzer(stopWords);
     }
 }
