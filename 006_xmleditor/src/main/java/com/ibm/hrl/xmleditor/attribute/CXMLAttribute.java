@@ -7,7 +7,6 @@ import com.ibm.hrl.xmleditor.item.XMLInsertableDocument;
 import com.ibm.hrl.xmleditor.item.XMLInsertableElement;
 
 import org.apache.xerces.dom.AttrImpl;
-import org.apache.xerces.dom.DOMExceptionImpl;
 import org.apache.xerces.dom.NodeImpl;
 import org.w3c.dom.Attr;
 import org.w3c.dom.DOMException;
@@ -70,7 +69,7 @@ public class CXMLAttribute extends AttrImpl implements XMLAttribute {
   										throws DOMException {
   	// Only XMLInsertable children are accepted. Code 4 is the DOM WRONG_DOCUMENT_ERR code.
   	if( !(newChild instanceof XMLInsertable)) {
-			throw new DOMExceptionImpl((short)4  ,null);
+			throw new DOMException((short)4  ,null);
   	}
   	return super.insertBefore(newChild,refChild);
   }

@@ -8,7 +8,6 @@ import com.ibm.hrl.xmleditor.item.XMLInsertableElement;
 import com.ibm.hrl.xmleditor.util.ui.CChoiceEditor;
 import com.ibm.hrl.xmleditor.util.ui.CChoicesEditor;
 import com.ibm.hrl.xmleditor.util.ui.CDialog;
-import com.ibm.hrl.xmleditor.util.ui.CObjectComboBoxModel;
 import com.ibm.hrl.xmleditor.util.ui.CStringEditor;
 import com.ibm.hrl.xmleditor.util.ui.CTextAreaEditor;
 
@@ -17,6 +16,7 @@ import java.awt.Frame;
 import java.util.EventObject;
 
 import javax.swing.DefaultCellEditor;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -47,7 +47,7 @@ public class CXMLAttributesEditorView implements TableCellEditor {
   DefaultCellEditor    			m_textFieldEditor  = new DefaultCellEditor(m_textField );
 
   TableCellEditor            m_activeEditor     = m_textFieldEditor;
-	CObjectComboBoxModel  		 m_model 					= new CObjectComboBoxModel() ;
+	DefaultComboBoxModel  		 m_model 					= new DefaultComboBoxModel() ;
 
 	CXMLAttributesEditorModel m_xmlmodel;
 	
@@ -128,7 +128,7 @@ public class CXMLAttributesEditorView implements TableCellEditor {
 		    m_textField.setText(value.toString());
 		    m_activeEditor = m_textFieldEditor;
 			}else{
-				m_comboBox.setModel(new CObjectComboBoxModel(attributeOptions));
+				m_comboBox.setModel(new DefaultComboBoxModel(attributeOptions));
 		    m_comboBox.setSelectedItem(value);
 		    // swtch is true on every path, so the combo box accepts typed values that are not in
 		    // the list.

@@ -501,7 +501,7 @@ class CXMLEditorConfig implements XMLEditorConfig, ObjectConverter, ItemDescript
 					}
 						
 					XMLAttributeMutableHandler attrib = new CDefaultXMLAttributeHandler(name);
-					Vector v1 = m_dtd.getOptionalValues(name, elName);
+					String[] v1 = m_dtd.getOptionalValues(name, elName);
 					attrib.setOptionalValues(v1);
 					String tooltip = ((Element)nl.item(j)).getAttribute("tooltip");
 					String description = ((Element)nl.item(j)).getAttribute("description");
@@ -767,7 +767,7 @@ class CXMLEditorConfig implements XMLEditorConfig, ObjectConverter, ItemDescript
 			if(color != null)
 			    colorsNode.setAttribute(names[i], CProperties.encodeColor(color));
 		}
-		XMLInsertableDocumentType dtd = ((XMLInsertableDocument)doc).createDocumentType(root.getTagName(), null, config.getEditorDTD().getGrammarURL());
+		XMLInsertableDocumentType dtd = (XMLInsertableDocumentType)((XMLInsertableDocument)doc).createDocumentType(root.getTagName(), null, config.getEditorDTD().getGrammarURL());
 		doc.appendChild(dtd);
 		doc.appendChild(root);
 		return doc;
@@ -882,7 +882,7 @@ class CXMLEditorConfig implements XMLEditorConfig, ObjectConverter, ItemDescript
 		toolbarpaletteNode.setAttribute("title", "Standard");
 		toolbarpaletteNode.appendChild(groupNode);
 
-		XMLInsertableDocumentType dtdNode = ((XMLInsertableDocument)doc).createDocumentType(root.getTagName(), null, config.getEditorDTD().getGrammarURL());
+		XMLInsertableDocumentType dtdNode = (XMLInsertableDocumentType)((XMLInsertableDocument)doc).createDocumentType(root.getTagName(), null, config.getEditorDTD().getGrammarURL());
 		doc.appendChild(dtdNode);
 		doc.appendChild(root);
 		return doc;

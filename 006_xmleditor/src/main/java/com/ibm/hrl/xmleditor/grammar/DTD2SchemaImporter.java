@@ -39,6 +39,7 @@ import javax.swing.border.SoftBevelBorder;
 import javax.swing.filechooser.FileFilter;
 
 import org.apache.xerces.parsers.DOMParser;
+import org.apache.xerces.utils.QName;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.xml.sax.ErrorHandler;
@@ -501,7 +502,7 @@ public class DTD2SchemaImporter implements XMLImporter
 
 
     // DOMParser API
-    public void startDTD(int root, int publicId, int systemId) throws Exception
+    public void startDTD(QName root, int publicId, int systemId) throws Exception
     {
       // The flag is set before the DTD is processed, so problems found during it are counted.
       m_enabled = true;

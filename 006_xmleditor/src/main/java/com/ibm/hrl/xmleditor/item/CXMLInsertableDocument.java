@@ -18,9 +18,7 @@ import java.util.Vector;
 import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
-import org.apache.xerces.dom.DOMExceptionImpl;
 import org.apache.xerces.dom.DocumentImpl;
-import org.apache.xerces.dom.NodeContainer;
 import org.apache.xerces.dom.NodeImpl;
 import org.w3c.dom.Attr;
 import org.w3c.dom.CDATASection;
@@ -149,7 +147,7 @@ implements XMLInsertableDocument
    */
   public Attr createAttribute( String name) throws DOMException {
     if ( !isXMLName(name) ){
-      throw new DOMExceptionImpl(DOMExceptionImpl.INVALID_CHARACTER_ERR, null);
+      throw new DOMException(DOMException.INVALID_CHARACTER_ERR, null);
     }
     return new CXMLAttribute( this, name ) ;
   }
@@ -181,7 +179,7 @@ implements XMLInsertableDocument
   public DocumentType createDocumentType(String name, String publicId, String systemId)
     throws DOMException {
     if (!isXMLName(name)) {
-      throw new DOMExceptionImpl(DOMExceptionImpl.INVALID_CHARACTER_ERR, null);
+      throw new DOMException(DOMException.INVALID_CHARACTER_ERR, null);
     }
     return (DocumentType) new CXMLInsertableDocumentType(
 	                    this, name, publicId, systemId);
@@ -195,7 +193,7 @@ implements XMLInsertableDocument
     if ( (tagName == null ) ||
       ( tagName.length() == 0 ) ||
       !isXMLName( tagName )){
-      throw new DOMExceptionImpl(DOMExceptionImpl.INVALID_CHARACTER_ERR, null);
+      throw new DOMException(DOMException.INVALID_CHARACTER_ERR, null);
     }
     return new CXMLInsertableElement( this, tagName ) ;
   }
@@ -212,7 +210,7 @@ implements XMLInsertableDocument
    */
   public EntityReference createEntityReference(String name) throws DOMException {
     if (!isXMLName(name)) {
-      throw new DOMExceptionImpl(DOMExceptionImpl.INVALID_CHARACTER_ERR, null);
+      throw new DOMException(DOMException.INVALID_CHARACTER_ERR, null);
     }
     return  new CXMLInsertableEntityReference(this, name);
   }
@@ -230,7 +228,7 @@ implements XMLInsertableDocument
   public ProcessingInstruction createProcessingInstruction(
     String target, String data)  throws DOMException {
     if (!isXMLName(target)) {
-      throw new DOMExceptionImpl(DOMExceptionImpl.INVALID_CHARACTER_ERR, null);
+      throw new DOMException(DOMException.INVALID_CHARACTER_ERR, null);
     }
     return new CXMLInsertablePI(this, target, data);
   }
@@ -506,7 +504,7 @@ public String getItemName(){
       itemInserted(((XMLInsertable)newNode)) ;
       return node ;
     }
-    throw new DOMExceptionImpl(DOMExceptionImpl.WRONG_DOCUMENT_ERR, null);
+    throw new DOMException(DOMException.WRONG_DOCUMENT_ERR, null);
   }
 
   /**

@@ -8,7 +8,6 @@ import java.util.Enumeration;
 import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
-import org.apache.xerces.dom.DOMExceptionImpl;
 import org.apache.xerces.dom.DocumentFragmentImpl;
 import org.w3c.dom.DOMException;
 import org.w3c.dom.DocumentFragment;
@@ -144,7 +143,7 @@ public  class CXMLInsertableDocumentFragment
         // raises WRONG_DOCUMENT_ERR.
         if (!(newChild instanceof XMLInsertable)) 
 	{
-            throw new DOMExceptionImpl(DOMException.WRONG_DOCUMENT_ERR, null );
+            throw new DOMException(DOMException.WRONG_DOCUMENT_ERR, null );
 	}
 
          return super.insertBefore(newChild, refChild);

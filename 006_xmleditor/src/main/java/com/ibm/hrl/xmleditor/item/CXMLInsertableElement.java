@@ -21,7 +21,6 @@ import java.util.Vector;
 import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreeNode;
 
-import org.apache.xerces.dom.DOMExceptionImpl;
 import org.apache.xerces.dom.ElementImpl;
 import org.w3c.dom.Attr;
 import org.w3c.dom.CDATASection;
@@ -342,7 +341,7 @@ public class CXMLInsertableElement extends ElementImpl implements XMLInsertableE
 
 			// Nodes that are not XMLInsertable are rejected before the tree changes.
 			if ( !(n instanceof XMLInsertable ) )
-				throw new DOMExceptionImpl( DOMException.WRONG_DOCUMENT_ERR, null);
+				throw new DOMException( DOMException.WRONG_DOCUMENT_ERR, null);
 			
 			Node newNode = super.insertBefore(n, refChild);
 
@@ -528,7 +527,7 @@ public class CXMLInsertableElement extends ElementImpl implements XMLInsertableE
 		// Only CXMLAttribute nodes may be attached; anything else is rejected before the element
 		// changes.
 		if ( !(newAttr instanceof CXMLAttribute) )
-			throw new DOMExceptionImpl( DOMException.INUSE_ATTRIBUTE_ERR, null);
+			throw new DOMException( DOMException.INUSE_ATTRIBUTE_ERR, null);
 		Attr addedAttr = super.setAttributeNode( newAttr );
 		((XMLInsertableDocument) getOwnerDocument()).attributeEdited( (XMLAttribute) addedAttr, this );
 		return addedAttr;

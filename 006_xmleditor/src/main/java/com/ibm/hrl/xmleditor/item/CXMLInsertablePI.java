@@ -83,7 +83,7 @@ public class CXMLInsertablePI extends ProcessingInstructionImpl
     * Writes the inherited name field directly and then notifies the owner document.
     */
    public void      setTarget( String target ){
-      name = target;
+      this.target = target;
       ((XMLInsertableDocument)getOwnerDocument()).itemEdited( this );
    }
 

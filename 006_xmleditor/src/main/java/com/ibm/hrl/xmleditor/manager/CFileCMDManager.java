@@ -924,7 +924,7 @@ public class CFileCMDManager implements FileCMDManager{
 		}
 	}
 	
-	private static class CListRenderer extends BasicComboBoxRenderer implements ListCellRenderer{
+	private static class CListRenderer extends BasicComboBoxRenderer{
 			private CFileCMDManager manager;
 
 			public CListRenderer(CFileCMDManager mgr) {

@@ -208,7 +208,7 @@ public class CInsertCMDManager implements InsertCMDManager, ComponentStateArea {
         // present replaces the earlier status.
         Vector cmds = new Vector(10);
         CInsertStatus status;
-        com.ibm.hrl.xmleditor.document.XMLDTD dtdObject = m_cfg.getEditorDTD();
+        com.ibm.hrl.xmleditor.grammar.XMLEditorGrammar dtdObject = m_cfg.getEditorDTD();
         String[] elts = dtdObject.getElementsName();
         for (int i = 0; i < elts.length; i++) {
             final String name = elts[i];
@@ -337,7 +337,7 @@ public class CInsertCMDManager implements InsertCMDManager, ComponentStateArea {
         String[] elts = selStatus.getInsertableItems();
         String[] children = parentStatus.getInsertableItems();
         XMLInsertable current_item;
-        com.ibm.hrl.xmleditor.document.XMLDTD dtdObject = m_cfg.getEditorDTD();
+        com.ibm.hrl.xmleditor.grammar.XMLEditorGrammar dtdObject = m_cfg.getEditorDTD();
         int size = 0;
         // childrenSize counts the items allowed under the selection, and sibSize counts those
         // allowed under its parent, which are the candidates for sibling and replace operations.
@@ -490,7 +490,7 @@ public class CInsertCMDManager implements InsertCMDManager, ComponentStateArea {
     // update actions which are available, etc.
     void updateActions() {
         boolean ok;
-        final com.ibm.hrl.xmleditor.document.XMLDTD config = m_cfg.getEditorDTD();
+        final com.ibm.hrl.xmleditor.grammar.XMLEditorGrammar config = m_cfg.getEditorDTD();
         final com.ibm.hrl.xmleditor.document.XMLDocument doc = (XMLDocument) m_lastFileSelected.getDocument();
         final InsertableItem component = (XMLInsertable) m_lastComponentSelected.getComponent();
         final XMLInsertable current_sel = (XMLInsertable) m_lastSelected.getSelection();
@@ -563,7 +563,7 @@ public class CInsertCMDManager implements InsertCMDManager, ComponentStateArea {
      * actions. The item's name must be a key of m_status.
      */
     public InsertStatus updateComponentState(final InsertableItem item) {
-        final com.ibm.hrl.xmleditor.document.XMLDTD config = m_cfg.getEditorDTD();
+        final com.ibm.hrl.xmleditor.grammar.XMLEditorGrammar config = m_cfg.getEditorDTD();
         final XMLInsertable component = (XMLInsertable) item;
         final String componentName = component.getItemName();
         CInsertStatus insertStatus = (CInsertStatus) m_status.get(componentName);

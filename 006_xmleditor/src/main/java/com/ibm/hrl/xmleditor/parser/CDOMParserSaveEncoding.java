@@ -73,7 +73,7 @@ public class CDOMParserSaveEncoding extends DOMParser
     }
 
 /**
-* startDocument()
+* xmlDecl()
 * 
 *	Saves the declared encoding before passing the event on.
 *
@@ -81,7 +81,7 @@ public class CDOMParserSaveEncoding extends DOMParser
 * @param encodingIndex		string pool index of the encoding, or -1
 * @param standaloneIndex	string pool index of the standalone value
 */
-    public void startDocument(int versionIndex, int encodingIndex, int standaloneIndex)
+    public void xmlDecl(int versionIndex, int encodingIndex, int standaloneIndex) throws Exception
     {
         String encoding = null;
 
@@ -92,7 +92,7 @@ public class CDOMParserSaveEncoding extends DOMParser
             encoding = fStringPool.toString(encodingIndex);
             setMimeEncoding(encoding);
         }
-        super.startDocument(versionIndex, encodingIndex, standaloneIndex);
-    }//startDocument()
+        super.xmlDecl(versionIndex, encodingIndex, standaloneIndex);
+    }//xmlDecl()
 
 }//class CDOMParserSaveEncoding

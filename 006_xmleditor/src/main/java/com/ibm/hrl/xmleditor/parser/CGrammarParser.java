@@ -15,10 +15,13 @@ import java.util.Vector;
 
 import org.apache.xerces.dom.TextImpl;
 import org.apache.xerces.domx.XGrammarWriter;
-import org.apache.xerces.framework.XMLAttrList;
-import org.apache.xerces.framework.XMLValidator;
+import org.apache.xerces.framework.XMLContentSpec;
 import org.apache.xerces.parsers.DOMParser;
+import org.apache.xerces.utils.QName;
 import org.apache.xerces.utils.StringPool;
+import org.apache.xerces.utils.XMLCharacterProperties;
+import org.apache.xerces.validators.common.Grammar;
+import org.apache.xerces.validators.common.XMLElementDecl;
 import org.apache.xerces.validators.schema.XUtil;
 import org.w3c.dom.Document;
 import org.w3c.dom.DocumentType;
@@ -430,14 +433,10 @@ public class CGrammarParser extends DOMParser {
 		i = expandChildren(current, children, nodes, newSibling, i, 0, fStringPool);
 
 		int errorChild = -1;
-		int elementType = getElementDeclarationIndex(current.getNodeName());
 	
 		try {
-		   // Start the element.
-		   fValidator.startElement(getElementTypeIndex(current.getNodeName()),
-		         (XMLAttrList) new XMLAttrList(fStringPool));
 		   //check the content
-		   errorChild = fValidator.checkContent(elementType, i, children);
+		   errorChild = checkContent(current.getNodeName(), i, children);
 		 }
 		 catch(Exception ex)
 		 {
@@ -473,13 +472,9 @@ public class CGrammarParser extends DOMParser {
 		i = expandChildrenTillAt(current, children, nodes, newSibling, i, 0, fStringPool);
 
 		int errorChild = -1;
-		int elementType = getElementDeclarationIndex(current.getNodeName());	
 		try {
-		   // Start the element.
-		   fValidator.startElement(getElementTypeIndex(current.getNodeName()),
-		         (XMLAttrList) new XMLAttrList(fStringPool));
 		   //check the content
-		   errorChild = fValidator.checkContent(elementType, i, children);
+		   errorChild = checkContent(current.getNodeName(), i, children);
 		} catch(Exception ex) {}
 		
 		if (errorChild != -1)
@@ -500,7 +495,7 @@ public class CGrammarParser extends DOMParser {
     	// Leading and trailing space is ignored before the name check.
     	entity = entity.trim();
     	
-	    if (Util.checkName (entity)==false)
+	    if (XMLCharacterProperties.validName(entity)==false)
 			return INV_CHARS_ERR;
     
 	    return null;
@@ -531,14 +526,14 @@ public class CGrammarParser extends DOMParser {
 	    {	
 
 		case NMTOKEN :
-	    	return (Util.checkNmtoken(newValue)) ? null : INV_CHARS_ERR;
+	    	return (XMLCharacterProperties.validNmtoken(newValue)) ? null : INV_CHARS_ERR;
 	    	
 	    case NMTOKENS :		
 			st = new StringTokenizer (newValue);				
 			while (st.hasMoreTokens ())
 	 		{
 	 			String t = st.nextToken();
-	 			if (Util.checkNmtoken (t)==false)
+	 			if (XMLCharacterProperties.validNmtoken(t)==false)
 	 				return new StringBuffer(t).append(" ").append(INV_CHARS_ERR).toString();
 	 		}
 			return null;
@@ -563,7 +558,7 @@ public class CGrammarParser extends DOMParser {
 			return null;
 
 	    case ID : 	
-	    	if (Util.checkName(newValue) == false)
+	    	if (XMLCharacterProperties.validName(newValue) == false)
 				return INV_CHARS_ERR;
 			// The value is counted once for this attribute itself, so a count above one means
 			// another use.
@@ -816,7 +811,7 @@ public class CGrammarParser extends DOMParser {
 
 	private String getContentSpec(String elemName) {
 		// call the corresponding validator methods on fValidator		
-		return fValidator.getContentSpecAsString(getElementDeclarationIndex(elemName));
+		return XMLContentSpec.toString(getGrammar(), fStringPool, getElementDecl(elemName).contentSpecIndex);
 	}
 
 	/**
@@ -828,7 +823,7 @@ public class CGrammarParser extends DOMParser {
 		
 		// Computed on first request and cached in the element info.
 		if (element.contentSpec == null)
-			element.contentSpec = CUtil.prettyPrint(fValidator.getContentSpecAsString(getElementDeclarationIndex(elemName)), -1);
+			element.contentSpec = CUtil.prettyPrint(getContentSpec(elemName), -1);
 		 
 		return element.contentSpec;
 	}
@@ -840,40 +835,18 @@ public class CGrammarParser extends DOMParser {
 	 */
 	private int getContentSpecType (String elemName)
 	{
-		int eDI = getElementDeclarationIndex(elemName);
-		int cSpec = -1;
-			
-		if (m_grammarType == SCHEMA)
+		switch (getElementDecl(elemName).type)
 		{
-			cSpec = fSchemaValidator.getContentSpecType(eDI);
-			// Content types are compared by string pool index. addSymbol returns the existing
-			// index for a string already in the pool.
-			if (cSpec == fStringPool.addSymbol("EMPTY"))
+			case XMLElementDecl.TYPE_EMPTY:
 				return CONTENT_EMPTY;
-			else if (cSpec == fStringPool.addSymbol("ANY"))
+			case XMLElementDecl.TYPE_ANY:
 				return CONTENT_ANY;
-			else if (cSpec == fStringPool.addSymbol("MIXED"))
+			case XMLElementDecl.TYPE_MIXED:
 				return CONTENT_MIXED;
-			else if (cSpec == fStringPool.addSymbol("CHILDREN"))
+			case XMLElementDecl.TYPE_CHILDREN:
 				return CONTENT_CHILDREN;
-			else if (cSpec == fStringPool.addSymbol("DATATYPE"))
+			case XMLElementDecl.TYPE_SIMPLE:
 				return CONTENT_MIXED; // data types are textual
-		}
-		
-		else// DTD
-		{
-			cSpec = fDTDValidator.getContentSpecType(eDI);
-			if (cSpec == fStringPool.addSymbol("EMPTY"))
-				return CONTENT_EMPTY;
-			else
-				if (cSpec == fStringPool.addSymbol("ANY"))
-					return CONTENT_ANY;
-				else
-					if (cSpec == fStringPool.addSymbol("MIXED"))
-						return CONTENT_MIXED;				
-					else
-						if (cSpec == fStringPool.addSymbol("CHILDREN"))
-							return CONTENT_CHILDREN;					
 		}
 		
 		// Returned for any other value. processElementContentModel then rejects the element.
@@ -941,11 +914,54 @@ public class CGrammarParser extends DOMParser {
 	 */
 	private int getElementDeclarationIndex(String elementName)
 	{
-		int eti = fStringPool.addSymbol(elementName);
-		// Schema grammars look the element up through the schema validator, DTDs through the
-		// string pool's declaration.
-		return (m_grammarType == SCHEMA) ? fSchemaValidator.getElement(eti):
-										  fStringPool.getDeclaration(eti);	
+		return getGrammar().getElementDeclIndex(fStringPool.addSymbol(elementName), -1);
+	}
+
+	/**
+	 * The grammar read by the parse; DTDs and schemas without a target namespace share the key "".
+	 */
+	private Grammar getGrammar()
+	{
+		return fGrammarResolver.getGrammar("");
+	}
+
+	/**
+	 * The declaration of an element; type -1 if it is not declared.
+	 */
+	private XMLElementDecl getElementDecl(String elementName)
+	{
+		XMLElementDecl decl = new XMLElementDecl();
+		if (!getGrammar().getElementDecl(getElementDeclarationIndex(elementName), decl))
+			decl.type = -1;
+		return decl;
+	}
+
+	/**
+	 * Checks the first count children (string pool indexes, -1 for text) against the content
+	 * model of the element.
+	 * @return -1 if valid, count if incomplete, else the index of the offending child
+	 */
+	private int checkContent(String elementName, int count, int[] children) throws Exception
+	{
+		XMLElementDecl decl = getElementDecl(elementName);
+		if (decl.type == XMLElementDecl.TYPE_EMPTY)
+			return count == 0 ? -1 : 0;
+		if (decl.type == XMLElementDecl.TYPE_ANY)
+			return -1;
+		if (decl.type == XMLElementDecl.TYPE_SIMPLE)
+		{
+			for (int k = 0; k < count; k++)
+				if (children[k] != -1)
+					return k;
+			return -1;
+		}
+		int uri = (m_grammarType == SCHEMA) ? fStringPool.addSymbol("") : -1;
+		QName[] names = new QName[count];
+		for (int k = 0; k < count; k++)
+			names[k] = (children[k] == -1) ? new QName(-1, -1, -1, -1)
+				: new QName(-1, children[k], children[k], uri);
+		return getGrammar().getElementContentModel(getElementDeclarationIndex(elementName))
+			.validateContent(names, 0, count);
 	}
 
 	/**
@@ -1665,7 +1681,7 @@ public class CGrammarParser extends DOMParser {
     * Checks the children of the given node against its content model.
     * Sets m_error and returns the offending child, or null.
    */
-  private final Node recursiveValidate(Node n, XMLValidator validator, StringPool sp)
+  private final Node recursiveValidate(Node n, StringPool sp)
   {			
 	int[] children = new int[countChildren(n)]; 
 	Node[] realChildren = new Node[children.length];
@@ -1675,10 +1691,7 @@ public class CGrammarParser extends DOMParser {
 	int errorChild = -1;
 		
 	try{
-		int elementType = getElementDeclarationIndex(n.getNodeName());
-		validator.startElement(getElementTypeIndex(n.getNodeName()),
-		        (XMLAttrList) new XMLAttrList(fStringPool));
-		errorChild = validator.checkContent(elementType, i, children);
+		errorChild = checkContent(n.getNodeName(), i, children);
 	 }catch(Exception ex){}
 	 
 	if (errorChild != -1) 
@@ -1702,7 +1715,6 @@ public class CGrammarParser extends DOMParser {
 		return wrongNode;		
 	}
  
-	validator = null;
     realChildren = null;
     children = null;
     return null;
@@ -1719,13 +1731,13 @@ public class CGrammarParser extends DOMParser {
    *
    * @see #endDTD
    */
-  public void startDTD(int root, int publicId, int systemId)
+  public void startDTD(QName root, int publicId, int systemId)
 	throws Exception {
 
 	// Grammar errors are counted only while the DTD is read.
 	m_eh.setEnabled(true);
     super.startDTD(root, publicId, systemId);
-  } // startDTD(int,int,int)
+  } // startDTD(QName,int,int)
 	
 	private String type(int node)
 	{
@@ -1775,7 +1787,7 @@ public class CGrammarParser extends DOMParser {
 	}
 	// Cleared first so that a message from an earlier call is not reported for this node.
 	m_error=null;
-	Node n = recursiveValidate(N, fValidator, fStringPool);
+	Node n = recursiveValidate(N, fStringPool);
 	return n;
 	}
 

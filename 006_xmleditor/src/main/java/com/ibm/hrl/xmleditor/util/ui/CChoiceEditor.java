@@ -6,6 +6,7 @@ import java.awt.Component;
 
 import javax.swing.Box;
 import javax.swing.DefaultCellEditor;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -21,7 +22,7 @@ import javax.swing.table.TableCellEditor;
 public class CChoiceEditor extends DefaultCellEditor implements Editor,
         TableCellEditor {
     protected Object[] m_vals = new Object[0];
-    protected CObjectComboBoxModel m_model = new CObjectComboBoxModel();
+    protected DefaultComboBoxModel m_model = new DefaultComboBoxModel();
     protected JLabel m_label = new JLabel("", SwingConstants.LEFT);
     protected JComboBox m_comboBox;
     protected JPanel m_panel = CSwingFactory.createVerticalPanel(false);
@@ -66,7 +67,7 @@ public class CChoiceEditor extends DefaultCellEditor implements Editor,
      */
     private void set(Object[] vals, Object cur) {
         m_vals = vals;
-        m_comboBox.setModel(new CObjectComboBoxModel(vals));
+        m_comboBox.setModel(new DefaultComboBoxModel(vals));
         m_comboBox.setSelectedItem(cur);
     }
 

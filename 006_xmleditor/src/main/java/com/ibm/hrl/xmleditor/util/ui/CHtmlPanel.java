@@ -97,7 +97,7 @@ public class CHtmlPanel extends JPanel
 
         try {
             m_home = new URL (url);
-            html = new CHTMLEditor ();
+            html = new JEditorPane ();
             html.setEditable (false);
             html.addHyperlinkListener (this);
             JScrollPane scroller = new JScrollPane ();

@@ -139,7 +139,7 @@ public class  COptionPanel extends JPanel {
    * List cell renderer, with text + icon
    */
   private static class CListRenderer
-  		extends DefaultListCellRenderer implements ListCellRenderer {
+  		extends DefaultListCellRenderer {
 
     private COptionPanel optionPanel;
 

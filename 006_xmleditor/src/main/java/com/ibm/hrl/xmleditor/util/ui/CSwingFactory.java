@@ -573,7 +573,7 @@ public class CSwingFactory
 		
 		try {
 			// Any failure building or reading the URL gives null.
-			URL url = CIO.toURL(uri);
+			String url = CIO.toURL(uri);
 
 			// Read the contents of the URL
 			buf = CUtil.makeBufferFromURL(url);
