@@ -11,6 +11,8 @@ import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import com.ibm.hrl.host.soap.SoapServices;
+
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.jsp.JettyJspServlet;
 import org.eclipse.jetty.server.Server;
@@ -62,6 +64,7 @@ public class PortalHost {
         ServletHolder portal = new ServletHolder("portal", new PortalServlet(settings));
         portal.setInitOrder(1);
         context.addServlet(portal, "/portal/*");
+        SoapServices.addTo(context);
         context.addServlet(DefaultServlet.class, "/");
         server.setHandler(context);
     }
