@@ -326,7 +326,8 @@ public class SearchAdapterImp extends SearchFactoryImp implements SearchAdapter 
 	}
 
 	/**
-	 * With a field name the phrase becomes field:"phrase". Modifier -4 stores the pair as a
+	 * With a field name the phrase becomes field:"phrase"; without one, a phrase of several words
+	 * is quoted and a single word (addQueryWord comes this way) is not. Modifier -4 stores the pair as a
 	 * FieldBean and leaves the text alone. -2 prefixes "+", -3 prefixes "-", -1 adds the text as
 	 * is, and any other value adds nothing.
 	 */
@@ -343,7 +344,7 @@ public class SearchAdapterImp extends SearchFactoryImp implements SearchAdapter 
 			newText = fieldName +":\"" + phrase + "\"";
 		}
 		else {
-			newText = phrase;
+			newText = phrase.indexOf(' ') < 0 ? phrase : "\"" + phrase + "\"";
 		}
 		switch (appearanceModifier) {
 		case -4:
