@@ -1296,16 +1296,19 @@ public class CGrammarParser extends DOMParser {
     	// anonymous datatype
     	dataTypeSource = XUtil.getFirstChildElement(att);
 	    while (dataTypeSource != null &&
-	           !dataTypeSource.getNodeName().equals(ELT_DATATYPEDECL)) 
+	           !dataTypeSource.getNodeName().equals(ELT_DATATYPEDECL) &&
+	           !dataTypeSource.getNodeName().equals("simpleType")) 
 	    {
 	    	dataTypeSource = XUtil.getNextSiblingElement(dataTypeSource);
 	    }
 
-	    if (dataTypeSource != null && dataTypeSource.getNodeName().equals(ELT_DATATYPEDECL))
+	    if (dataTypeSource != null)
 	    {
 	    	fStringPool.addSymbol("DATATYPE");
 	    	
 	    	stringBuf = dataTypeSource.getAttribute("source");
+	    	if (stringBuf.equals(""))
+	    		stringBuf = dataTypeSource.getAttribute("base");
 	    	enums = getEnumerationFromDatatype(dataTypeSource);
 	    	if (enums == null)
 	    	{
@@ -1369,8 +1372,13 @@ public class CGrammarParser extends DOMParser {
    else if (type.equals("NMTOKENS")){
    	attType = NMTOKENS;  	
    }	
-   else if (type.equals("notation")){
+   else if (type.equals("notation") || type.equals("NOTATION")){
    	attType = NOTATION;  	 
+   	// The grammar does not list the notations of the attribute: every declared one is offered.
+   	enums = "(";
+   	for (Enumeration e = m_notations.keys(); e.hasMoreElements(); )
+   		enums = enums + e.nextElement() + (e.hasMoreElements() ? "|" : "");
+   	enums = enums + ")";
    }
    else
    {
@@ -1393,23 +1401,24 @@ public class CGrammarParser extends DOMParser {
 	String attDefaultValue = null;
 
 	String minOccurs = att.getAttribute("minOccurs"); 	
+	String use = att.getAttribute("use");
 	
 	// minOccurs "1" makes the attribute REQUIRED, and then fixed and default are not read. A fixed
 	// value is stored both as default and as fixed value. A plain default leaves defType at -1,
 	// which toString and getAttributeSpecAsString print as the default value. No value at all
 	// means IMPLIED.
-	if(minOccurs.equals("1")){
+	if(minOccurs.equals("1") || use.equals("required")){
 		defType = REQUIRED;		
 	}
 	else{
-		String num = att.getAttribute("fixed"); 
+		String num = use.equals("fixed") ? att.getAttribute("value") : att.getAttribute("fixed"); 
 		if(!num.equals("")){
 			defType = FIXED;
 			attDefaultValue = num;
 			attFixedValue = num;
 		}
 		else{
-			num = att.getAttribute("default");
+			num = use.equals("default") ? att.getAttribute("value") : att.getAttribute("default");
 			if(!num.equals("")){
 				attDefaultValue = num;
 			}
@@ -1543,7 +1552,7 @@ public class CGrammarParser extends DOMParser {
 		if (el.getNodeName().equals("element"))	{			
 			String e = el.getAttribute("name");			
 			String t = el.getAttribute("type");
-			Element b = XUtil.getFirstChildElement(el,"type");			
+			Element b = XUtil.getFirstChildElement(el,new String[] {"type", "complexType"});			
 			if(e==null){
 				el = XUtil.getNextSiblingElement(el);
 				continue;
