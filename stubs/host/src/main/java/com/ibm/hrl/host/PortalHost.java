@@ -11,6 +11,7 @@ import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import com.ibm.hrl.host.ejb.EngineHome;
 import com.ibm.hrl.host.soap.SoapServices;
 
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
@@ -86,7 +87,10 @@ public class PortalHost {
         return connector.getLocalPort();
     }
 
-    /** Arguments: [port (8080)] [settings file (portal.properties)] [webapp folder (../../001_com/src/main/webapp)]. */
+    /**
+     * Arguments: [port (8080)] [settings file (portal.properties)] [webapp folder (../../001_com/src/main/webapp)]
+     * [RMI registry port of the EJB side (2809)].
+     */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Properties settings = new Properties();
@@ -95,6 +99,10 @@ public class PortalHost {
         }
         PortalHost host = new PortalHost(port, settings, args.length > 2 ? args[2] : "../../001_com/src/main/webapp");
         host.start();
+        EngineHome engines = new EngineHome();
+        engines.start(args.length > 3 ? Integer.parseInt(args[3]) : 2809);
+        System.out.println("SOAP_URL=http://127.0.0.1:" + host.getPort() + SoapServices.PATH);
+        System.out.println("IIOP_URL=iiop://127.0.0.1:" + engines.getPort() + " EJB=" + EngineHome.NAME);
         for (String name : settings.stringPropertyNames()) {
             if (name.indexOf('.') < 0) {
                 System.out.println("http://127.0.0.1:" + host.getPort() + "/portal/" + name);

@@ -28,7 +28,7 @@ public class SoapServices extends BaseConfigManager {
 
     public static final String PATH = "/JuruSOAP/servlet/rpcrouter";
 
-    static final String[] SERVICES = {"/soap/SindexSoap.xml", "/soap/NgramSindexSoap.xml"};
+    static final String[] SERVICES = {"/soap/SindexSoap.xml", "/soap/NgramSindexSoap.xml", "/soap/WebScannerLite.xml"};
 
     /** Adds the router to the context; its configuration file names this class as the service registry. */
     public static void addTo(ServletContextHandler context) throws IOException {
