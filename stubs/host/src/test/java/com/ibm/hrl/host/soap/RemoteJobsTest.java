@@ -145,6 +145,7 @@ class RemoteJobsTest {
         assertEquals("5", count(admin, "Active"));
         assertFalse(admin.find("Last update</td><td>([^<]*)<").isEmpty());
         admin.submit("index_name", dir.resolve("status").toString(), "indexAction", "compact");
+        assertFalse(admin.page.contains(" Error: "), admin.page);
         assertEquals("5", count(admin, "Active"));
         assertEquals("0", count(admin, "Deleted"));
     }
