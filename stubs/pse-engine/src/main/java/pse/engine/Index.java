@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -254,7 +255,7 @@ public final class Index {
 		Sort sort = s.byDate ? new Sort(new SortField("_date", SortField.Type.LONG, true)) : Sort.RELEVANCE;
 		hits.docs.addAll(find(query, sort, start, end));
 		hits.total = new IndexSearcher(reader).count(query);
-		if (s.spell) hits.corrections = corrections(q);
+		if (s.spell) hits.corrections = corrections(q, text.toLowerCase());
 		return hits;
 	}
 
@@ -271,12 +272,14 @@ public final class Index {
 		}
 	}
 
-	/** Suggestions from the indexed words for each query word that no document holds. */
-	private Map<String, String[]> corrections(Query q) throws IOException {
+	/** Suggestions from the indexed words for each query word that no document holds, in text order. */
+	private Map<String, String[]> corrections(Query q, String text) throws IOException {
 		Map<String, String[]> map = new LinkedHashMap<>();
 		if (q == null) return map;
-		Set<Term> terms = new HashSet<>();
-		q.visit(QueryVisitor.termCollector(terms));
+		Set<Term> set = new HashSet<>();
+		q.visit(QueryVisitor.termCollector(set));
+		List<Term> terms = new ArrayList<>(set);
+		terms.sort(Comparator.comparingInt(t -> text.indexOf(t.text())));
 		DirectSpellChecker checker = new DirectSpellChecker();
 		for (Term t : terms) {
 			if (!TEXT.equals(t.field())) continue;
