@@ -231,7 +231,7 @@ public class SearchCentreExample {
 	}
 
 	/** A document with a title, extra name/value fields and, for a portlet, its id and pages. */
-	private static void document(WebScannerLite engine, String index, CategoryBean category, String url, String day,
+	static void document(WebScannerLite engine, String index, CategoryBean category, String url, String day,
 			String title, String text, ObjectID portlet, String[][] pages, String... fields) throws Exception {
 		DocumentBean doc = new DocumentBean();
 		doc.setUrl(url);
@@ -290,7 +290,7 @@ public class SearchCentreExample {
 	}
 
 	/** A portlet request of a portal user, as SecurityHelper reads it. */
-	private static PortletRequest request(User user) {
+	static PortletRequest request(User user) {
 		return (PortletRequest) Proxy.newProxyInstance(PortletRequest.class.getClassLoader(), new Class[] {PortletRequest.class},
 				(proxy, method, args) -> "getAttribute".equals(method.getName()) && "com.ibm.portal.puma.request-user".equals(args[0]) ? user : null);
 	}
