@@ -78,7 +78,6 @@ public final class Index {
 	private final Path dir;
 	private final Directory directory;
 	private DirectoryReader reader;
-	private String language;
 	private String[] security;
 	private long next;
 	private Map<String, Cat> cats = new LinkedHashMap<>();
@@ -97,8 +96,7 @@ public final class Index {
 	Path dir() { return dir; }
 
 	/** Writes the status record and the root category of a new index. */
-	synchronized void create(String language, String[] security) throws IOException {
-		this.language = language;
+	synchronized void create(String[] security) throws IOException {
 		this.security = security == null ? new String[0] : security;
 		write(w -> {
 			w.deleteAll();
@@ -106,8 +104,6 @@ public final class Index {
 			w.addDocument(catDoc(new Cat(ROOT, "Root", null)));
 		});
 	}
-
-	public synchronized String language() throws IOException { refresh(); return language; }
 
 	public synchronized String[] security() throws IOException { refresh(); return security.clone(); }
 
@@ -340,7 +336,6 @@ public final class Index {
 		Document d = new Document();
 		d.add(new StringField(KIND, STATUS, Field.Store.NO));
 		d.add(new StringField(ID, STATUS, Field.Store.YES));
-		if (language != null) d.add(new StoredField("_lang", language));
 		for (String s : security) d.add(new StoredField("_sec", s));
 		d.add(new StoredField("_next", next));
 		w.updateDocument(new Term(ID, STATUS), d);
@@ -445,7 +440,6 @@ public final class Index {
 		cats = map;
 		for (ScoreDoc sd : searcher.search(new TermQuery(new Term(KIND, STATUS)), 1).scoreDocs) {
 			Document d = stored.document(sd.doc);
-			language = d.get("_lang");
 			security = d.getValues("_sec");
 			next = d.getField("_next").numericValue().longValue();
 		}

@@ -55,10 +55,10 @@ public final class Store {
 		return index;
 	}
 
-	public synchronized Index create(String location, String language, String[] security) throws IOException {
+	public synchronized Index create(String location, String[] security) throws IOException {
 		if (get(location) != null) throw new IOException("index " + location + " exists");
 		Index index = new Index(Files.createDirectories(folder(location)));
-		index.create(language, security);
+		index.create(security);
 		indexes.put(location, index);
 		return index;
 	}

@@ -43,7 +43,7 @@ public class WebScannerLiteImp implements WebScannerLite {
 	// ---- indexes
 
 	public IndexCreationBean createIndex(String indexLocation, IndexCreationBean creationInfo) throws Exception {
-		Store.current().create(indexLocation, creationInfo.getIndexLanguage(), creationInfo.getSecurity());
+		Store.current().create(indexLocation, creationInfo.getSecurity());
 		return creationInfo;
 	}
 
