@@ -128,7 +128,10 @@ class SearchCentreTest {
 	}
 
 	@Test
-	void countIsTheNumberOfMatches() throws Exception {
+	void theHostsCollectionsAreListedAndCounted() throws Exception {
+		List<String> ids = new ArrayList<>();
+		for (Searchable s : factory.getSearchService(props("alice")).getAvailableSearchables(app)) ids.add(s.getCollectionInfo().getID());
+		assertTrue(ids.containsAll(List.of(NEWS, PORTAL)));
 		assertEquals(4, searchable("alice", NEWS).count(factory.createQuery("stadium")));
 	}
 
