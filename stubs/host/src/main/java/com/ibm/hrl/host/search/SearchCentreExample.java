@@ -4,6 +4,7 @@
  * holding a portlet), registers them for the host, then searches, counts, corrects spelling and
  * browses through 005's factories as two users, and registers, publishes and filters the indexes
  * through 003's SecurityHelper and IndexCatalogHelper and 004's secure descriptor home.
+ * Arguments IIOP_URL=iiop://h:p EJB=<name>, or SOAP_URL=<rpcrouter URL>, run it all on the host's remote engine.
  */
 package com.ibm.hrl.host.search;
 
@@ -17,6 +18,8 @@ import com.ibm.hrl.portlets.WsPse.SecureWebScannerLiteAdapter;
 import com.ibm.hrl.portlets.WsPse.SecurityHelper;
 import com.ibm.hrl.portlets.WsPse.WebScannerLite;
 import com.ibm.hrl.portlets.WsPse.WebScannerLiteImp;
+import com.ibm.hrl.portlets.WsPse.WebScannerLiteImpEJBAdapter;
+import com.ibm.hrl.portlets.WsPse.WebScannerLiteImpSOAPAdapter;
 import com.ibm.hrl.wp.indexcatalog.SecureSearchSourceDescriptorHomeImp;
 import com.ibm.hrl.wp.siapi.pseAdapter.browse.BrowseAdapterImp;
 import com.ibm.hrl.wp.siapi.pseAdapter.search.SearchAdapterImp;
@@ -63,21 +66,25 @@ public class SearchCentreExample {
 
 	public static final String NEWS = "news", PORTAL = "portal", TAB = "sportsTab";
 	private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
+	/** The remote engine's adapter properties from the arguments (none: the local engine). */
+	static final Properties REMOTE = new Properties();
 
 	public static void main(String[] args) throws Exception {
 		DAY.setTimeZone(TimeZone.getTimeZone("UTC"));
-		WebScannerLite engine = new WebScannerLiteImp();
+		for (String arg : args) REMOTE.setProperty(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+		WebScannerLite engine = REMOTE.getProperty("IIOP_URL") != null ? new WebScannerLiteImpEJBAdapter(new Hashtable(REMOTE))
+				: REMOTE.getProperty("SOAP_URL") != null ? new WebScannerLiteImpSOAPAdapter(REMOTE.getProperty("SOAP_URL")) : new WebScannerLiteImp();
 		AccessControl ac = ACManager.getAccessControl();
 		ACPrincipal admin = ac.createPrincipal(ObjectIDConstants.ADMIN_USER);
 		ACPrincipal alice = ac.createPrincipal("alice", ResourceType.USER);
 		ACPrincipal bob = ac.createPrincipal("bob", ResourceType.USER);
 		build(engine, ac, admin, alice);
-		System.out.println("indexes built in " + System.getProperty("pse.engine.dir", System.getProperty("java.io.tmpdir") + "/pse-engine"));
+		System.out.println("indexes built in " + (REMOTE.isEmpty() ? System.getProperty("pse.engine.dir", System.getProperty("java.io.tmpdir") + "/pse-engine") : host()));
 
 		SearchAdapterImp factory = new SearchAdapterImp();
 		ApplicationInfo app = factory.createApplicationInfo("searchCentre");
 		SearchService service = factory.getSearchService(props("alice"));
-		System.out.print("collections of localhost:");
+		System.out.print("collections of " + host() + ":");
 		for (Searchable s : service.getAvailableSearchables(app)) System.out.print(" " + s.getCollectionInfo().getID());
 		System.out.println();
 
@@ -168,9 +175,10 @@ public class SearchCentreExample {
 		access("bob", bob, hprops);
 	}
 
-	/** The adapter properties of a local engine for a user. */
+	/** The adapter properties of the engine for a user. */
 	static Properties props(String user) {
 		Properties p = new Properties();
+		p.putAll(REMOTE);
 		p.setProperty("USER_ID", user);
 		return p;
 	}
@@ -212,8 +220,13 @@ public class SearchCentreExample {
 				"Football news of the week.", null, null);
 
 		PseCollectionDescriptorHome collections = (PseCollectionDescriptorHome) ResourceHomeFactory.getResourceHome(PseCollectionDescriptorHome.class, null);
-		collections.create("localhost", NEWS);
-		collections.create("localhost", PORTAL);
+		collections.create(host(), NEWS);
+		collections.create(host(), PORTAL);
+	}
+
+	/** The host the collections are registered for, as SearchAdapterImp names it. */
+	static String host() {
+		return REMOTE.getProperty("IIOP_URL", REMOTE.getProperty("SOAP_URL", "localhost"));
 	}
 
 	private static IndexCreationBean creation(String[] security) {
