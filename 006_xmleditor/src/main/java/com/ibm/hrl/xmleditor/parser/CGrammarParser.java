@@ -351,8 +351,8 @@ public class CGrammarParser extends DOMParser {
 			m_dt = db.getDoctype();
 			
 			processGrammar(m_dt);
-			// Validation is switched off once the grammar is captured. fValidator is still driven
-			// directly later by canGoHere, canGoInstead and validate.
+			// Validation is switched off once the grammar is captured. Its content models are
+			// still read later by canGoHere, canGoInstead and validate.
 			this.setFeature("http://xml.org/sax/features/validation", false);
 		}
 		else
@@ -442,7 +442,7 @@ public class CGrammarParser extends DOMParser {
 		 {
 		 }
 
-		// checkContent returns the index of the first offending child, or -1. If the validator
+		// checkContent returns the index of the first offending child, or -1. If the check
 		// throws, errorChild stays -1 and the insertion is accepted.
 		if (errorChild != -1)
 		{
@@ -810,7 +810,7 @@ public class CGrammarParser extends DOMParser {
 
 
 	private String getContentSpec(String elemName) {
-		// call the corresponding validator methods on fValidator		
+		// read from the grammar
 		return XMLContentSpec.toString(getGrammar(), fStringPool, getElementDecl(elemName).contentSpecIndex);
 	}
 
