@@ -162,8 +162,8 @@ public class CXMLDocument extends CTreeDocument implements XMLDocument {
             	throw new CIOException(e.toString());
             }
             
-			fos.close();
 			pw.close();
+			fos.close();
 			
             // The document is marked as saved under the new file only after the whole tree has
             // been written.

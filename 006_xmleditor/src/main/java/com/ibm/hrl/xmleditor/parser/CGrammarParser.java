@@ -1623,12 +1623,7 @@ public class CGrammarParser extends DOMParser {
   } // processElements()
 
   protected void processEntities(NodeList entities)  {
-	if (entities == null){
-		// Without an entity list the names array is empty, never null.
-		m_attrEntities = EMPTY_STR_ARRAY;		
-		return;
-	}
-	
+	// The unparsed entities declared in the grammar, whatever the list given.
 	Vector entityVector = new Vector(3);
 	Enumeration enumElements = m_entities.keys();
 	
@@ -1662,7 +1657,7 @@ public class CGrammarParser extends DOMParser {
 		processAttGroups(schema);
 
 		processNotations(notations);
-		processEntities(entities); // always null
+		processEntities(entities);
 		processElements(schema);
 	}
 
