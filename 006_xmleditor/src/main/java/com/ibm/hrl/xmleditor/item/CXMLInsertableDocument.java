@@ -110,7 +110,6 @@ implements XMLInsertableDocument
    */
   protected void changed() {
     super.changed() ;
-    getChildCount() ;
   }
 
   /**

@@ -187,6 +187,7 @@ public class CTreePalette extends CNullComponentPalette implements ComponentPale
     Object last = m_tree.getLastSelectedPathComponent();
     //reset the model Tree with updated list of components
     ((TreeComponentPaletteModel) m_model).updateModel(m_InsertCMDManager);
+    m_tree.expandPath(new TreePath(m_tree.getModel().getRoot()));
     m_tree.setSelectedValue(last, true);
     m_tree.repaint();
   }
