@@ -4,29 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.CookieManager;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.attribute.FileTime;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.ibm.hrl.host.Browser;
 import com.ibm.hrl.host.PortalHost;
 
 /** The 001_com portlets in remote mode: every index job goes through the proxies to the host's own SOAP router. */
@@ -39,16 +29,8 @@ class RemoteJobsTest {
 
     @BeforeAll
     static void start() throws Exception {
-        Path site = Files.createDirectories(dir.resolve("site"));
-        StringBuilder links = new StringBuilder();
         // p1 is the oldest and says "apple" most often
-        for (int i = 1; i <= 4; i++) {
-            Path page = site.resolve("p" + i + ".html");
-            Files.writeString(page, "<html><head><title>Page " + i + "</title></head><body>" + "apple ".repeat(5 - i) + "pear plum</body></html>");
-            Files.setLastModifiedTime(page, FileTime.fromMillis(1_600_000_000_000L + i * 86_400_000L));
-            links.append("<a href=\"p").append(i).append(".html\">page</a> ");
-        }
-        Files.writeString(site.resolve("index.html"), "<html><head><title>Home</title></head><body>" + links + "</body></html>");
+        Browser.writeSite(dir, 4, "pear plum");
         Files.writeString(dir.resolve("stop.properties"), "pear=\n");
         try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             port = free.getLocalPort();
@@ -72,67 +54,9 @@ class RemoteJobsTest {
         host.stop();
     }
 
-    /** A browser with its own session. */
-    static class Browser {
-        final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
-        String page;
-
-        String get(String uri) throws Exception {
-            return send(HttpRequest.newBuilder(url(uri)).GET());
-        }
-
-        /** Posts name, value, ... to the form of the page shown. */
-        String submit(String... form) throws Exception {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < form.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8));
-            }
-            return send(HttpRequest.newBuilder(url(find("<form method=\"post\" action=\"([^\"]+)\"")))
-                .header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(body.toString())));
-        }
-
-        String send(HttpRequest.Builder request) throws Exception {
-            HttpResponse<String> response = client.send(request.build(), HttpResponse.BodyHandlers.ofString());
-            assertEquals(200, response.statusCode(), response.body());
-            return page = response.body();
-        }
-
-        String find(String regex) {
-            Matcher m = Pattern.compile(regex).matcher(page);
-            assertTrue(m.find(), regex + " not in " + page);
-            return m.group(1);
-        }
-
-        /** The pages found, in the order shown. */
-        List<String> search(String view, String query, String order) throws Exception {
-            get("/portal/" + view);
-            submit("query_string", query, "sort_order", order);
-            List<String> hits = new ArrayList<>();
-            for (Matcher m = Pattern.compile("<li><a href=\"[^\"]*/(p\\d.html)\"").matcher(page); m.find(); ) {
-                hits.add(m.group(1));
-            }
-            return hits;
-        }
-
-        static URI url(String uri) {
-            return URI.create("http://127.0.0.1:" + port + uri.replace("&amp;", "&"));
-        }
-    }
-
-    /** Creates an index (with the stop words) over the site through the admin portlet, then crawls it. */
+    /** Creates an index (with the stop words and the more fields) over the site through the admin portlet, then crawls it. */
     static Browser createAndCrawl(String name, String... more) throws Exception {
-        Browser admin = new Browser();
-        admin.get("/portal/admin");
-        admin.submit("task", "config");
-        List<String> form = new ArrayList<>(List.of("index_action", "new", "index_location", dir.resolve(name).toString(),
-            "root_url", dir.resolve("site/index.html").toUri().toString(), "crawler_depth", "2", "restrict_to_root", "true", "doc_types", "html"));
-        form.addAll(List.of(more));
-        admin.submit(form.toArray(new String[0]));
-        assertTrue(admin.page.contains("name=\"crawler_depth\" size=\"4\" value=\"2\""), admin.page);
-        admin.get(admin.find("href=\"([^\"]+action=search_cancel)\""));
-        admin.submit("task", "manage");
-        admin.submit("index_name", dir.resolve(name).toString(), "indexAction", "index_update");
-        return admin;
+        return Browser.createAndCrawl(port, dir, dir.resolve(name).toString(), more);
     }
 
     static String count(Browser admin, String what) {
@@ -173,7 +97,7 @@ class RemoteJobsTest {
         admin.submit("task", "config");
         admin.submit("index_action", "select", "indexes_list", dir.resolve("cjk").toString());
         assertTrue(admin.page.contains("value=\"yes\" checked>"), admin.page);
-        Browser user = new Browser();
+        Browser user = new Browser(port);
         assertEquals(4, user.search("cjk", "plum", "score").size());
         assertEquals(List.of(), user.search("cjk", "pear", "score"));
     }
@@ -181,7 +105,7 @@ class RemoteJobsTest {
     @Test
     void viewSearchesByScoreAndByDateAsLocally() throws Exception {
         createAndCrawl("search");
-        Browser user = new Browser();
+        Browser user = new Browser(port);
         List<String> byScore = user.search("search", "apple", "score");
         assertEquals(List.of("p1.html", "p2.html", "p3.html", "p4.html"), byScore);
         assertEquals(byScore, user.search("local", "apple", "score"));
@@ -192,7 +116,7 @@ class RemoteJobsTest {
 
     @Test
     void serverFaultReachesTheUserAsMessage() throws Exception {
-        Browser user = new Browser();
+        Browser user = new Browser(port);
         user.search("missing", "apple", "score");
         assertTrue(user.page.contains("<p>Internal error: Exception from service object: " + dir.resolve("missing")), user.page);
     }
