@@ -299,11 +299,10 @@ public class CGrammarParser extends DOMParser {
 	}
 	else if (m_grammarType == SCHEMA)
 	{
-		// For a schema, the grammar's system id becomes the default namespace of an empty root
-		// element.
+		// For a schema, an empty root element names the grammar as its no-namespace schema.
 		xml = (new StringBuffer())
 			.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
-			.append("<root xmlns='")
+			.append("<root xmlns:xsi='http://www.w3.org/1999/XMLSchema-instance' xsi:noNamespaceSchemaLocation='")
 			.append(m_grammarSysID)
 			.append("'>")
 			.append("</root>")
@@ -334,6 +333,7 @@ public class CGrammarParser extends DOMParser {
   	
 		// set the features of the validator	
 		this.setFeature("http://xml.org/sax/features/validation", true);
+		this.setFeature("http://apache.org/xml/features/validation/schema", m_grammarType == SCHEMA);
 		this.setFeature("http://apache.org/xml/features/allow-java-encodings", true);
 		this.setFeature("http://apache.org/xml/features/continue-after-fatal-error", true);
 		this.setFeature("http://apache.org/xml/features/domx/grammar-access", true);
@@ -810,8 +810,9 @@ public class CGrammarParser extends DOMParser {
 
 
 	private String getContentSpec(String elemName) {
-		// read from the grammar
-		return XMLContentSpec.toString(getGrammar(), fStringPool, getElementDecl(elemName).contentSpecIndex);
+		// read from the grammar; a schema's simple type has no content spec and holds text only
+		String spec = XMLContentSpec.toString(getGrammar(), fStringPool, getElementDecl(elemName).contentSpecIndex);
+		return (spec != null) ? spec : "(#PCDATA)";
 	}
 
 	/**
@@ -914,7 +915,8 @@ public class CGrammarParser extends DOMParser {
 	 */
 	private int getElementDeclarationIndex(String elementName)
 	{
-		return getGrammar().getElementDeclIndex(fStringPool.addSymbol(elementName), -1);
+		int uri = (m_grammarType == SCHEMA) ? fStringPool.addSymbol("") : -1;
+		return getGrammar().getElementDeclIndex(uri, fStringPool.addSymbol(elementName), -1);
 	}
 
 	/**
