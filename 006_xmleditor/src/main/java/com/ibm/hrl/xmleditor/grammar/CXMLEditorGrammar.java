@@ -339,9 +339,23 @@ public class CXMLEditorGrammar implements XMLEditorGrammar
     out.write("<!ELEMENT " + elementName + " " + m_parser.getContentSpecAsString(elementName) + ">");
   }
 
+  /**
+   * The schema view goes through the parser. In DTD format Xerces 1.2.3's grammar writer fails on
+   * its own grammar document, so the DTD view writes the declarations of each element.
+   */
   public void printGrammar(PrintWriter out, boolean dtd)
   {
-    m_parser.printGrammar(out, dtd);
+    if (!dtd) {
+      m_parser.printGrammar(out, false);
+      return;
+    }
+    String[] names = getElementsName();
+    for (int i = 0; i < names.length; i++) {
+      out.println("<!ELEMENT " + names[i] + " " + m_parser.getContentSpecAsString(names[i]) + ">");
+      String[] attrs = getAttributesName(names[i]);
+      for (int j = 0; j < attrs.length; j++)
+        out.println("<!ATTLIST " + names[i] + " " + m_parser.getAttributeSpecAsString(names[i], attrs[j]) + ">");
+    }
   }
 
   //

@@ -810,8 +810,11 @@ public class CGrammarParser extends DOMParser {
 
 
 	private String getContentSpec(String elemName) {
-		// read from the grammar; a schema's simple type has no content spec and holds text only
-		String spec = XMLContentSpec.toString(getGrammar(), fStringPool, getElementDecl(elemName).contentSpecIndex);
+		// read from the grammar; EMPTY, ANY and a schema's simple type (text only) have no content spec
+		XMLElementDecl decl = getElementDecl(elemName);
+		if (decl.type == XMLElementDecl.TYPE_EMPTY || decl.type == XMLElementDecl.TYPE_ANY)
+			return (decl.type == XMLElementDecl.TYPE_EMPTY) ? "EMPTY" : "ANY";
+		String spec = XMLContentSpec.toString(getGrammar(), fStringPool, decl.contentSpecIndex);
 		return (spec != null) ? spec : "(#PCDATA)";
 	}
 
