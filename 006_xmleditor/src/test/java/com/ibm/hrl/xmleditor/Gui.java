@@ -7,7 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTree;
@@ -121,19 +123,52 @@ class Gui {
 	/** Clicks menu/item of the menu bar; false when the item is missing or disabled. */
 	boolean menu(String menu, String item) throws Exception {
 		boolean[] done = { false };
-		edt(() -> {
-			for (JMenuItem m : all(frame.getJMenuBar(), JMenuItem.class, new ArrayList<>()))
-				if (m instanceof JMenu && ((JMenu) m).getText().equals(menu))
-					for (JMenuItem i : all((JMenu) m, JMenuItem.class, new ArrayList<>()))
-						if (item.equals(i.getText()) && i.isEnabled()) {
-							i.doClick();
-							done[0] = true;
-						}
-		});
+		edt(() -> done[0] = click(menu, item));
 		return done[0];
 	}
 
+	/** Clicks menu/item later, for items that open a modal dialog. */
+	void menuLater(String menu, String item) {
+		SwingUtilities.invokeLater(() -> click(menu, item));
+	}
+
+	private boolean click(String menu, String item) {
+		for (JMenuItem m : all(frame.getJMenuBar(), JMenuItem.class, new ArrayList<>()))
+			if (m instanceof JMenu && ((JMenu) m).getText().equals(menu))
+				for (JMenuItem i : all((JMenu) m, JMenuItem.class, new ArrayList<>()))
+					if (item.equals(i.getText()) && i.isEnabled()) {
+						i.doClick();
+						return true;
+					}
+		return false;
+	}
+
+	/** Waits for a showing dialog's component of that type (and text, if given). */
+	static <T extends Component> T inDialog(Class<T> type, String text) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					for (T c : all((Container) w, type, new ArrayList<>()))
+						if (text == null || text.equals(c instanceof AbstractButton ? ((AbstractButton) c).getText() : ((JLabel) c).getText()))
+							return c;
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	/** Clicks the button with that text in the dialog of the component. */
+	static void press(Component inDialog, String text) throws Exception {
+		edt(() -> {
+			for (AbstractButton b : all(SwingUtilities.getWindowAncestor(inDialog), AbstractButton.class, new ArrayList<>()))
+				if (text.equals(b.getText()))
+					b.doClick();
+		});
+	}
+
 	void close() throws Exception {
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog)
+				edt(w::dispose);
 		edt(frame::dispose);
 	}
 }
