@@ -132,12 +132,12 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
         m_desktop.add( frame );
         document.setMouseActionsHandler(m_mhandler);     
         
-        // Both tables are filled before show(), so the document is registered by the time showing
-        // the frame activates it.
+        // Both tables are filled before the frame is selected, so the document is registered by
+        // the time it is activated. The frame is already visible, so show() alone would not select it.
         m_documentListeners.put( name2ID( document.getName() ), internalFrameListener );
         m_frame2doc.put( frame, document );  
 
-        frame.show();
+        cifd.setSelected();
     }
     
     /**
