@@ -1,0 +1,102 @@
+package com.ibm.hrl.xmleditor.manager;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.ibm.hrl.xmleditor.msg.Msg;
+
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.JList;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
+
+/**
+ * The Selection menu, the messages area and the XSL tool on the selected item or document.
+ */
+class SelectionJobsTest {
+	static EditorFixture ed;
+
+	@BeforeAll
+	static void start() throws Exception {
+		ed = new EditorFixture();
+	}
+
+	@AfterAll
+	static void stop() {
+		ed.close();
+	}
+
+	static TreePath path(Element e) {
+		return new TreePath(ed.doc().model().getPathToRoot((javax.swing.tree.TreeNode) e));
+	}
+
+	@Test
+	void validateReportsAndADoubleClickedMessageSelectsTheItem() throws Exception {
+		ed.open("<?xml version=\"1.0\"?>\n<!DOCTYPE book SYSTEM \"book.dtd\">\n"
+			+ "<book isbn=\"1\"><title>T</title><author>A</author><chapter id=\"c1\"><para/></chapter></book>");
+		Element chapter = ed.first("chapter");
+		ed.select(ed.first("book"));
+		ed.menu("Selection", "Validate");
+		JList<?> messages = EditorFixture.find(ed.editor.getXMLEditorConfig().getFrame().getContentPane(),
+			c -> c instanceof JList && ((JList<?>) c).getModel().getSize() > 0
+				&& ((JList<?>) c).getModel().getElementAt(0) instanceof Msg);
+		assertTrue(messages.getModel().getElementAt(messages.getModel().getSize() - 1).toString().contains("Validation Failed"));
+		int offending = -1;
+		for (int i = 0; i < messages.getModel().getSize(); i++)
+			if (messages.getModel().getElementAt(i).toString().contains("chapter"))
+				offending = i;
+		int row = offending;
+		SwingUtilities.invokeAndWait(() -> {
+			messages.setSelectedIndex(row);
+			messages.dispatchEvent(new MouseEvent(messages, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
+		});
+		assertSame(chapter, ed.doc().getSelectedItem());
+	}
+
+	@Test
+	void expandAndCollapseTheSubtree() throws Exception {
+		ed.open(Files.readString(Path.of("example/book.xml")));
+		Element chapter = ed.first("chapter");
+		ed.select(chapter);
+		ed.menu("Selection", "Collapse");
+		assertFalse(ed.doc().tree().isExpanded(path(chapter)));
+		ed.menu("Selection", "Expand");
+		assertTrue(ed.doc().tree().isVisible(path(ed.first("em"))), "the whole subtree shows");
+	}
+
+	@Test
+	void viewSourceShowsTheItemsXML() throws Exception {
+		ed.open(Files.readString(Path.of("example/book.xml")));
+		ed.select(ed.first("strong"));
+		ed.menu("Selection", "View XML Source ...");
+		JTextArea[] source = new JTextArea[1];
+		for (java.awt.Window w : java.awt.Window.getWindows())
+			if (w.isShowing() && w instanceof javax.swing.JDialog && source[0] == null)
+				source[0] = EditorFixture.find((javax.swing.JDialog) w, c -> c instanceof JTextArea);
+		String xml = source[0].getText().trim();
+		assertTrue(xml.startsWith("<strong>really <em>starts</em>") && xml.endsWith("</strong>"), xml);
+		SwingUtilities.getWindowAncestor(source[0]).dispose();
+	}
+
+	@Test
+	void xslToolShowsTheTransformedDocument() throws Exception {
+		ed.open(Files.readString(Path.of("example/book.xml")));
+		String[] result = new String[1];
+		EditorFixture.chooseFile(new File("example/book.xsl"));
+		EditorFixture.onDialog(d -> {
+			result[0] = ((JTextArea) EditorFixture.find(d, c -> c instanceof JTextArea)).getText();
+			EditorFixture.press(d, "OK");
+		});
+		ed.menu("Tools", "XSL");
+		assertTrue(result[0].contains("1. Beginning") && result[0].contains("2. End"), result[0]);
+	}
+}
