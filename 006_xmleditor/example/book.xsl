@@ -3,10 +3,9 @@
 <xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
   <xsl:output method="text"/>
   <xsl:template match="/book">
-    <xsl:value-of select="title"/> (<xsl:value-of select="@isbn"/>)
+    <xsl:value-of select="title"/><xsl:text> (</xsl:text><xsl:value-of select="@isbn"/><xsl:text>)&#10;</xsl:text>
     <xsl:for-each select="chapter">
-      <xsl:value-of select="position()"/>. <xsl:value-of select="title"/>
-      <xsl:text>&#10;</xsl:text>
+      <xsl:value-of select="position()"/><xsl:text>. </xsl:text><xsl:value-of select="title"/><xsl:text>&#10;</xsl:text>
     </xsl:for-each>
   </xsl:template>
 </xsl:stylesheet>

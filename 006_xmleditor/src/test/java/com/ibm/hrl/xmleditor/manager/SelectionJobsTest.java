@@ -89,7 +89,9 @@ class SelectionJobsTest {
 
 	@Test
 	void xslToolShowsTheTransformedDocument() throws Exception {
-		ed.open(Files.readString(Path.of("example/book.xml")));
+		// the example as File > Open opens it: its DOCTYPE names book.dtd beside it
+		EditorFixture.chooseFile(new File("example/book.xml"));
+		ed.menu("File", "Open...");
 		String[] result = new String[1];
 		EditorFixture.chooseFile(new File("example/book.xsl"));
 		EditorFixture.onDialog(d -> {

@@ -47,6 +47,12 @@ public class XSLHandler implements ToolHandler
     return document != null && document.getDocument() != null;
   }
 
+  /** The document's URL, against which its DOCTYPE's relative system id resolves. */
+  static String systemId(XMLDocumentContext document)
+  {
+    return document.isTemporaryName() ? document.getName() : new File(document.getName()).toURI().toString();
+  }
+
   public boolean handle(XMLDocumentContext document)
   {
     String xsl = CIO.openFile(m_ecnt.getEditorFrame(), m_chooser, "Select an XSL stylesheet");
@@ -60,7 +66,7 @@ public class XSLHandler implements ToolHandler
       StringWriter result = new StringWriter();
       TransformerFactory.newInstance()
 	.newTransformer(new StreamSource(new File(CIO.uriToPath(xsl))))
-	.transform(new StreamSource(new StringReader(bytes.toString("UTF8"))), new StreamResult(result));
+	.transform(new StreamSource(new StringReader(bytes.toString("UTF8")), systemId(document)), new StreamResult(result));
       JTextArea text = new JTextArea(result.toString());
       text.setEditable(false);
       JScrollPane scroller = new JScrollPane(text);
