@@ -101,4 +101,31 @@ class SelectionJobsTest {
 		ed.menu("Tools", "XSL");
 		assertTrue(result[0].contains("1. Beginning") && result[0].contains("2. End"), result[0]);
 	}
+
+	@Test
+	void editDialogAppliesTheChangeWhenTheItemEditorIsADialog() throws Exception {
+		// a general profile in the home directory, as -cfg saves it, with the item editor in a dialog
+		Path home = Files.createTempDirectory("home");
+		String profile = new String(getClass().getResourceAsStream("/com/ibm/hrl/xmleditor/config/xeena.profile").readAllBytes());
+		Files.writeString(home.resolve("xeena.profile"), profile.replace("item-editor=\"panel\"", "item-editor=\"dialog\"")
+			.replaceAll("(?s)<icons.*?/>", "<icons/>")); // the built-in icons stay
+		Files.write(home.resolve("profile.dtd"), getClass().getResourceAsStream("/com/ibm/hrl/xmleditor/config/profile.dtd").readAllBytes());
+		String userHome = System.getProperty("user.home");
+		System.setProperty("user.home", home.toString());
+		EditorFixture dialogs;
+		try {
+			dialogs = new EditorFixture();
+		} finally {
+			System.setProperty("user.home", userHome);
+		}
+		org.w3c.dom.Node text = dialogs.first("author").getFirstChild();
+		dialogs.select(text);
+		EditorFixture.onDialog(d -> {
+			((JTextArea) EditorFixture.find(d, c -> c instanceof JTextArea)).setText("B. Writer");
+			EditorFixture.press(d, "OK");
+		});
+		dialogs.menu("Selection", "Edit ...");
+		assertEquals("B. Writer", text.getNodeValue());
+		dialogs.close();
+	}
 }
