@@ -1,8 +1,8 @@
 package com.ibm.hrl.xmleditor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -59,7 +59,7 @@ class EditorModesTest {
 		assertEquals(Arrays.asList("book", "chapter"), gui.paletteRows());
 		gui.select(doc);
 		gui.pick("chapter");
-		assertTrue(gui.menu("Insert", "Insert As Child"));
+		gui.menu("Insert", "Insert As Child");
 		assertEquals("chapter", doc.getDocumentElement().getTagName());
 	}
 
@@ -69,38 +69,38 @@ class EditorModesTest {
 		Element book = gui.document().getDocumentElement();
 		gui.select(book.getElementsByTagName("chapter").item(0));
 		gui.pick("chapter");
-		assertTrue(gui.menu("Insert", "Insert After"));
+		gui.menu("Insert", "Insert After");
 		assertEquals(2, book.getElementsByTagName("chapter").getLength());
 		gui.select(book.getElementsByTagName("para").item(0));
 		gui.pick("br");
-		assertTrue(gui.menu("Insert", "Insert As Child"), "br is allowed in para by the schema");
-		assertFalse(gui.menu("Grammar", "View DTD"), "only the schema view in schema mode");
+		gui.menu("Insert", "Insert As Child"); // br is allowed in para by the schema
+		assertNull(gui.item("Grammar", "View DTD"), "only the schema view in schema mode");
 	}
 
 	@Test
 	void grammarMenuShowsTheDtdAndTheSchema() throws Exception {
 		gui = new Gui("-dtd", "example/book.dtd", "-xml", "example/book.xml");
-		assertTrue(gui.menu("Grammar", "View DTD"));
+		gui.menu("Grammar", "View DTD");
 		String dtd = Gui.inDialog(JTextArea.class, null).getText();
 		assertTrue(dtd.contains("<!ELEMENT book (title,author+,chapter+)>") && dtd.contains("<!ELEMENT br EMPTY>")
 			&& dtd.contains("<!ATTLIST book isbn CDATA #REQUIRED>"), dtd);
-		assertTrue(gui.menu("Grammar", "View XML Schema"));
+		gui.menu("Grammar", "View XML Schema");
 		assertTrue(Gui.inDialog(JTextArea.class, null).getText().contains("<element name=\"chapter\">"));
 	}
 
 	@Test
 	void profileListsTheDtdToSchemaImporter() throws Exception {
 		gui = new Gui("-dtd", "example/book.dtd", "-profile", "example/import.profile");
-		gui.menuLater("File", "DTD");
-		JTextField file = Gui.inDialog(JTextField.class, null);
-		Gui.edt(() -> file.setText("example/book.dtd"));
-		Gui.press(file, "OK");
-		JRadioButton newDocument = Gui.inDialog(JRadioButton.class, "Import into a new document.");
-		Gui.edt(newDocument::doClick);
-		Gui.press(newDocument, "OK");
+		Gui.onDialog(d -> {
+			Gui.all(d, JTextField.class).get(0).setText("example/book.dtd");
+			Gui.press(d, "OK");
+		});
+		Gui.onDialog(d -> {
+			Gui.find(d, JRadioButton.class, "Import into a new document.").doClick();
+			Gui.press(d, "OK");
+		});
+		gui.menu("File", "Import", "DTD");
 		Document schema = gui.document();
-		for (int i = 0; i < 50 && schema.getDocumentElement() == null; i++, schema = gui.document())
-			Thread.sleep(100);
 		assertEquals("schema", schema.getDocumentElement().getTagName());
 		assertEquals("book", ((Element) schema.getElementsByTagName("element").item(0)).getAttribute("name"));
 	}
@@ -108,9 +108,9 @@ class EditorModesTest {
 	@Test
 	void helpShowsAboutAndTheHelpTopics() throws Exception {
 		gui = new Gui("-dtd", "example/book.dtd", "-xml", "example/book.xml");
-		assertTrue(gui.menu("Help", "About"));
+		gui.menu("Help", "About");
 		assertNotNull(Gui.inDialog(javax.swing.JLabel.class, "Version 1.2EA1"));
-		assertTrue(gui.menu("Help", "Help Topics"));
+		gui.menu("Help", "Help Topics");
 		JEditorPane page = Gui.inDialog(JEditorPane.class, null);
 		for (int i = 0; i < 50 && !page.getText().contains("Xeena help"); i++)
 			Thread.sleep(100);

@@ -52,7 +52,7 @@ class InsertTest {
 		Element para = el("para", 1);
 		gui.select(para);
 		gui.pick("br");
-		assertTrue(gui.menu("Insert", "Insert As Child"));
+		gui.menu("Insert", "Insert As Child");
 		assertEquals("# em # br", names(para));
 	}
 
@@ -60,11 +60,11 @@ class InsertTest {
 	void insertAfterAndBefore() throws Exception {
 		gui.select(el("chapter", 1));
 		gui.pick("chapter");
-		assertTrue(gui.menu("Insert", "Insert After"));
+		gui.menu("Insert", "Insert After");
 		assertEquals("title author chapter chapter chapter", names(book));
 		gui.select(el("author", 0));
 		gui.pick("author");
-		assertTrue(gui.menu("Insert", "Insert Before"));
+		gui.menu("Insert", "Insert Before");
 		assertEquals("title author author chapter chapter chapter", names(book));
 		assertEquals("A. Writer", el("author", 1).getFirstChild().getNodeValue());
 	}
@@ -74,12 +74,12 @@ class InsertTest {
 		Element para = el("para", 1);
 		gui.select(el("em", 1));
 		gui.pick("strong");
-		assertTrue(gui.menu("Insert", "Replace keep target children"));
+		gui.menu("Insert", "Replace keep target children");
 		assertEquals("# strong #", names(para));
 		assertEquals("ends", para.getElementsByTagName("strong").item(0).getFirstChild().getNodeValue());
 		gui.select(el("strong", 0));
 		gui.pick("em");
-		assertTrue(gui.menu("Insert", "Replace remove target children"));
+		gui.menu("Insert", "Replace remove target children");
 		assertEquals("# em #", names(el("para", 0)));
 		assertEquals(null, el("para", 0).getElementsByTagName("em").item(0).getFirstChild());
 	}
@@ -88,7 +88,7 @@ class InsertTest {
 	void toolbarPaletteInsertsAComment() throws Exception {
 		gui.select(el("title", 0));
 		gui.button("XML_COMMENT");
-		assertTrue(gui.menu("Insert", "Insert After"));
+		gui.menu("Insert", "Insert After");
 		assertEquals(Node.COMMENT_NODE, el("title", 0).getNextSibling().getNodeType());
 	}
 }

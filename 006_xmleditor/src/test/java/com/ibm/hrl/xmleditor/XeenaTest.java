@@ -8,7 +8,6 @@ import com.ibm.hrl.xmleditor.document.XMLDocument;
 import com.ibm.hrl.xmleditor.item.InsertableItem;
 import com.ibm.hrl.xmleditor.palette.ComponentPaletteModel;
 import com.ibm.hrl.xmleditor.palette.MultiComponentPaletteModel;
-import com.ibm.hrl.xmleditor.util.io.CIO;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,14 +35,9 @@ class XeenaTest {
 
 	@Test
 	void startsOnTheExample() throws Exception {
-		CXMLEditor editor = new CXMLEditor(CIO.toURL("example/book.dtd"), null, null, new String[0],
-			CIO.toURL("example/book.xml"));
-		editor.start();
-		XMLDocument doc = null;
-		for (int i = 0; i < 100 && doc == null; i++) {
-			Thread.sleep(100);
-			doc = (XMLDocument) editor.getXMLMDIArea().getActiveDocument();
-		}
+		Gui gui = Gui.example();
+		CXMLEditor editor = gui.editor;
+		XMLDocument doc = gui.doc();
 		assertNotNull(doc, "the example is opened");
 		assertEquals("book", doc.getRoot().getTagName());
 		assertEquals(2, doc.getDocument().getElementsByTagName("chapter").getLength());
@@ -56,7 +50,7 @@ class XeenaTest {
 			.containsAll(Arrays.asList("book", "title", "author", "chapter", "para", "em", "strong", "br")));
 		assertTrue(names(editor.getXMLEditorConfig().getToolBarPaletteModel())
 			.containsAll(Arrays.asList("XML_TEXT", "XML_CDATA", "XML_COMMENT", "XML_PI", "XML_DOCUMENT_TYPE")));
-		editor.getXMLEditorConfig().getFrame().dispose();
+		gui.close();
 	}
 
 	@Test

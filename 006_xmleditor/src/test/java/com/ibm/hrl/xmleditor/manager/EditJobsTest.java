@@ -2,6 +2,8 @@ package com.ibm.hrl.xmleditor.manager;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.hrl.xmleditor.Gui;
+
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -11,8 +13,6 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
@@ -21,19 +21,7 @@ import org.w3c.dom.Node;
 /**
  * The Edit menu's jobs on a fresh copy of the example, read back from the document.
  */
-class EditJobsTest {
-	static EditorFixture ed;
-
-	@BeforeAll
-	static void start() throws Exception {
-		ed = new EditorFixture();
-	}
-
-	@AfterAll
-	static void stop() {
-		ed.close();
-	}
-
+class EditJobsTest extends OnTheExample {
 	@BeforeEach
 	void fresh() throws Exception {
 		ed.open(Files.readString(Path.of("example/book.xml")));
@@ -105,23 +93,22 @@ class EditJobsTest {
 	void findSelectsTheNextElementWithTheAttributeValue() throws Exception {
 		ed.select(ed.first("book"));
 		ed.menu("Edit", "Find");
-		JDialog find = null;
+		JDialog d = null;
 		for (java.awt.Window w : java.awt.Window.getWindows())
 			if (w instanceof JDialog && w.isShowing() && "Find".equals(((JDialog) w).getTitle()))
-				find = (JDialog) w;
-		JDialog d = find;
-		javax.swing.SwingUtilities.invokeAndWait(() -> {
-			List<JComboBox<?>> boxes = new ArrayList<>();
-			EditorFixture.find(d, c -> { if (c instanceof JComboBox) boxes.add((JComboBox<?>) c); return false; });
+				d = (JDialog) w;
+		JDialog find = d;
+		Gui.edt(() -> {
+			List<JComboBox> boxes = Gui.all(find, JComboBox.class);
 			for (int i = 0; i < boxes.get(0).getItemCount(); i++)
 				if (boxes.get(0).getItemAt(i).toString().contains("chapter"))
 					boxes.get(0).setSelectedIndex(i);
 			for (int i = 0; i < boxes.get(1).getItemCount(); i++)
 				if (boxes.get(1).getItemAt(i).toString().contains("see"))
 					boxes.get(1).setSelectedIndex(i);
-			((JTextField) EditorFixture.find(d, c -> c instanceof JTextField)).setText("c1");
-			EditorFixture.press(d, "Next");
-			EditorFixture.press(d, "Cancel");
+			Gui.all(find, JTextField.class).get(0).setText("c1");
+			Gui.press(find, "Next");
+			Gui.press(find, "Cancel");
 		});
 		assertEquals("c2", ((Element) ed.doc().getSelectedItem()).getAttribute("id"));
 	}

@@ -2,6 +2,7 @@ package com.ibm.hrl.xmleditor.manager;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.hrl.xmleditor.Gui;
 import com.ibm.hrl.xmleditor.area.CMDIArea;
 import com.ibm.hrl.xmleditor.document.XMLDocument;
 import com.ibm.hrl.xmleditor.item.InsertableItem;
@@ -14,26 +15,14 @@ import javax.swing.JList;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
  * The File menu's jobs, clicked as a user clicks them, dialogs answered.
  */
-class FileJobsTest {
-	static EditorFixture ed;
+class FileJobsTest extends OnTheExample {
 	static final File BOOK = new File("example/book.xml");
 
-	@BeforeAll
-	static void start() throws Exception {
-		ed = new EditorFixture();
-	}
-
-	@AfterAll
-	static void stop() {
-		ed.close();
-	}
 
 	static int open() {
 		return ((CMDIArea) ed.editor.getXMLMDIArea()).getAllDocuments().length;
@@ -41,10 +30,9 @@ class FileJobsTest {
 
 	@Test
 	void newFromTheChosenRootsTemplate() throws Exception {
-		EditorFixture.onDialog(d -> {
-			JList<?> roots = EditorFixture.find(d, c -> c instanceof JList);
-			roots.setSelectedIndex(1); // "book document"
-			EditorFixture.press(d, "OK");
+		Gui.onDialog(d -> {
+			Gui.all(d, JList.class).get(0).setSelectedIndex(1); // "book document"
+			Gui.press(d, "OK");
 		});
 		ed.menu("File", "New");
 		assertTrue(ed.doc().getName().startsWith("Untitled"), "the new document is the active one");
@@ -56,15 +44,15 @@ class FileJobsTest {
 		File copy = File.createTempFile("open", ".xml");
 		Files.copy(BOOK.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		Files.writeString(copy.toPath(), Files.readString(copy.toPath()).replace("book.dtd", CIO.toURL("example/book.dtd")));
-		EditorFixture.chooseFile(copy);
+		Gui.chooseFile(copy);
 		ed.menu("File", "Open...");
 		assertEquals(copy.getAbsolutePath(), CIO.uriToPath(ed.doc().getName()));
 		assertEquals(2, ed.doc().getDocument().getElementsByTagName("chapter").getLength());
 		// the same file by its URL, in a new frame
 		String url = "file:" + copy.getAbsolutePath();
-		EditorFixture.onDialog(d -> {
-			((JTextField) EditorFixture.find(d, c -> c instanceof JTextField)).setText(url);
-			EditorFixture.press(d, "OK");
+		Gui.onDialog(d -> {
+			Gui.all(d, JTextField.class).get(0).setText(url);
+			Gui.press(d, "OK");
 		});
 		ed.menu("File", "Open URL...");
 		assertEquals(url, ed.doc().getName());
@@ -78,7 +66,7 @@ class FileJobsTest {
 		XMLDocument doc = ed.open(Files.readString(BOOK.toPath()));
 		File target = File.createTempFile("saved", ".xml");
 		target.delete();
-		EditorFixture.chooseFile(target);
+		Gui.chooseFile(target);
 		ed.menu("File", "Save As...");
 		String saved = Files.readString(target.toPath());
 		assertTrue(saved.trim().endsWith("</book>"), saved);
@@ -92,19 +80,18 @@ class FileJobsTest {
 
 	@Test
 	void importFileIntoTheClipboardAndURLIntoANewDocument() throws Exception {
-		EditorFixture.chooseFile(BOOK);
-		EditorFixture.onDialog(d -> EditorFixture.press(d, "OK")); // the clipboard is the default option
+		Gui.chooseFile(BOOK);
+		Gui.onDialog(d -> Gui.press(d, "OK")); // the clipboard is the default option
 		ed.menu("File", "Import", "File");
 		assertEquals("book", ((InsertableItem) ed.editor.getClipBoard().get()).getItemName());
 		int before = open();
-		EditorFixture.onDialog(d -> {
-			((JTextField) EditorFixture.find(d, c -> c instanceof JTextField)).setText("file:" + BOOK.getAbsolutePath());
-			EditorFixture.press(d, "OK");
+		Gui.onDialog(d -> {
+			Gui.all(d, JTextField.class).get(0).setText("file:" + BOOK.getAbsolutePath());
+			Gui.press(d, "OK");
 		});
-		EditorFixture.onDialog(d -> {
-			((JRadioButton) EditorFixture.find(d, c -> c instanceof JRadioButton
-				&& ((JRadioButton) c).getText().contains("new document"))).doClick();
-			EditorFixture.press(d, "OK");
+		Gui.onDialog(d -> {
+			Gui.find(d, JRadioButton.class, "Import into a new document.").doClick();
+			Gui.press(d, "OK");
 		});
 		ed.menu("File", "Import", "URL");
 		assertEquals(before + 1, open());
@@ -114,7 +101,7 @@ class FileJobsTest {
 	@Test
 	void exitAsksForModifiedDocumentsAndCancelKeepsTheEditor() throws Exception {
 		ed.open(Files.readString(BOOK.toPath())).setModified(Boolean.TRUE);
-		EditorFixture.onDialog(d -> EditorFixture.press(d, "Cancel"));
+		Gui.onDialog(d -> Gui.press(d, "Cancel"));
 		ed.menu("File", "Exit");
 		assertTrue(ed.editor.getXMLEditorConfig().getFrame().isDisplayable());
 		assertNotNull(ed.doc());

@@ -2,6 +2,7 @@ package com.ibm.hrl.xmleditor.manager;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.hrl.xmleditor.Gui;
 import com.ibm.hrl.xmleditor.attribute.CXMLAttributesModel;
 import com.ibm.hrl.xmleditor.item.XMLInsertableDocument;
 import com.ibm.hrl.xmleditor.item.XMLInsertableDocumentType;
@@ -11,17 +12,12 @@ import java.awt.Component;
 import java.awt.Container;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
@@ -32,44 +28,34 @@ import org.w3c.dom.ProcessingInstruction;
  * The item editor beside the tree: each edit applied with its Apply button (or in the attribute
  * table) becomes a command that Edit > Undo takes back.
  */
-class ItemEditorTest {
-	static EditorFixture ed;
+class ItemEditorTest extends OnTheExample {
 	static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<!DOCTYPE book SYSTEM \"book.dtd\">\n"
 		+ "<?note old?>\n<book isbn=\"1\"><title>T</title><author>A</author><chapter id=\"c1\"><title>Start</title>"
 		+ "<!-- c --><para><![CDATA[x<y]]></para></chapter><chapter id=\"c2\"><title>E</title></chapter></book>";
-
-	@BeforeAll
-	static void start() throws Exception {
-		ed = new EditorFixture();
-	}
-
-	@AfterAll
-	static void stop() {
-		ed.close();
-	}
 
 	@BeforeEach
 	void fresh() throws Exception {
 		ed.open(XML);
 	}
 
-	/** The showing components of the item editor that match, in layout order. */
-	static <T extends Component> T shown(Predicate<Component> p, int index) {
-		Container view = ((CXMLInsertableItemCMDManager) ed.editor.getXMLInsertableItemCMDManager()).getEditView().getView();
-		List<Component> found = new java.util.ArrayList<>();
-		EditorFixture.find(view, c -> { if (c.isShowing() && p.test(c)) found.add(c); return false; });
-		@SuppressWarnings("unchecked") T t = (T) found.get(index);
-		return t;
+	static Container view() {
+		return ((CXMLInsertableItemCMDManager) ed.editor.getXMLInsertableItemCMDManager()).getEditView().getView();
+	}
+
+	/** The showing components of that type in the item editor, in layout order. */
+	static <T extends Component> List<T> shown(Class<T> type) {
+		List<T> found = Gui.all(view(), type);
+		found.removeIf(c -> !c.isShowing());
+		return found;
 	}
 
 	static void apply() throws Exception {
-		SwingUtilities.invokeAndWait(() -> ((AbstractButton) shown(c -> c instanceof AbstractButton
-			&& "Apply".equals(((AbstractButton) c).getText()), 0)).doClick());
+		Gui.edt(() -> Gui.press(view(), "Apply"));
 	}
 
 	static void edit(Node item, String text) throws Exception {
 		ed.select(item);
-		SwingUtilities.invokeAndWait(() -> ((JTextComponent) shown(c -> c instanceof JTextComponent, 0)).setText(text));
+		Gui.edt(() -> shown(JTextComponent.class).get(0).setText(text));
 		apply();
 	}
 
@@ -91,9 +77,9 @@ class ItemEditorTest {
 	void processingInstructionTargetAndData() throws Exception {
 		ProcessingInstruction pi = (ProcessingInstruction) ed.doc().getDocument().getDoctype().getNextSibling();
 		ed.select(pi);
-		SwingUtilities.invokeAndWait(() -> {
-			((JTextComponent) shown(c -> c instanceof JTextComponent, 0)).setText("memo");
-			((JTextComponent) shown(c -> c instanceof JTextComponent, 1)).setText("new");
+		Gui.edt(() -> {
+			shown(JTextComponent.class).get(0).setText("memo");
+			shown(JTextComponent.class).get(1).setText("new");
 		});
 		apply();
 		assertEquals("memo new", pi.getTarget() + " " + pi.getData());
@@ -105,8 +91,8 @@ class ItemEditorTest {
 	void documentEncodingAndDoctype() throws Exception {
 		XMLInsertableDocument doc = (XMLInsertableDocument) ed.doc().getDocument();
 		ed.select(doc);
-		SwingUtilities.invokeAndWait(() -> {
-			JList<?> encodings = shown(c -> c instanceof JList, 0);
+		Gui.edt(() -> {
+			JList<?> encodings = shown(JList.class).get(0);
 			for (int i = 0; i < encodings.getModel().getSize(); i++)
 				if (encodings.getModel().getElementAt(i).toString().startsWith("ISO-8859-1"))
 					encodings.setSelectedIndex(i);
@@ -117,8 +103,8 @@ class ItemEditorTest {
 		assertEquals("UTF-8", doc.getEncoding());
 		XMLInsertableDocumentType doctype = (XMLInsertableDocumentType) doc.getDoctype();
 		ed.select(doctype);
-		SwingUtilities.invokeAndWait(() -> ((JTextComponent) shown(c -> c instanceof JTextComponent
-			&& ((JTextComponent) c).getText().endsWith("book.dtd"), 0)).setText("other.dtd"));
+		Gui.edt(() -> shown(JTextComponent.class).stream().filter(c -> c.getText().endsWith("book.dtd"))
+			.findFirst().get().setText("other.dtd"));
 		apply();
 		assertEquals("other.dtd", doctype.getSystemId());
 	}
@@ -126,7 +112,7 @@ class ItemEditorTest {
 	/** The attribute table of the selected element. */
 	static JTable table(Element element) throws Exception {
 		ed.select(element);
-		return shown(c -> c instanceof JTable, 0);
+		return shown(JTable.class).get(0);
 	}
 
 	static int row(JTable table, String attribute) {
@@ -141,7 +127,7 @@ class ItemEditorTest {
 	static List<Object> choices(JTable table, String attribute) throws Exception {
 		int row = row(table, attribute);
 		List<Object> choices = new java.util.ArrayList<>();
-		SwingUtilities.invokeAndWait(() -> {
+		Gui.edt(() -> {
 			table.isCellEditable(row, 1);
 			Component c = table.getCellEditor(row, 1).getTableCellEditorComponent(table, table.getValueAt(row, 1), true, row, 1);
 			if (c instanceof JComboBox)
@@ -155,7 +141,7 @@ class ItemEditorTest {
 	void attributeTableEditsAreCommandsAndOffersChoices() throws Exception {
 		Element chapter = (Element) ed.doc().getDocument().getElementsByTagName("chapter").item(1);
 		JTable table = table(chapter);
-		SwingUtilities.invokeAndWait(() -> table.setValueAt("c1", row(table, "see"), 1));
+		Gui.edt(() -> table.setValueAt("c1", row(table, "see"), 1));
 		assertEquals("c1", chapter.getAttribute("see"));
 		ed.menu("Edit", "Undo");
 		assertEquals("", chapter.getAttribute("see"));
@@ -168,12 +154,12 @@ class ItemEditorTest {
 	void attributeValuesAreChecked() throws Exception {
 		JTable table = table(ed.first("book"));
 		CXMLAttributesModel model = (CXMLAttributesModel) table.getModel();
-		SwingUtilities.invokeAndWait(() -> table.setValueAt("", row(table, "isbn"), 1));
+		Gui.edt(() -> table.setValueAt("", row(table, "isbn"), 1));
 		assertEquals(CGrammarParser.REQ_ERR, model.getInvalidReasonAtRow(row(table, "isbn")));
-		SwingUtilities.invokeAndWait(() -> table.setValueAt("es", row(table, "lang"), 1));
+		Gui.edt(() -> table.setValueAt("es", row(table, "lang"), 1));
 		assertEquals(CGrammarParser.NOT_INCLUDED_IN_GROUP_ERR, model.getInvalidReasonAtRow(row(table, "lang")));
 		JTable chapters = table(ed.first("chapter"));
-		SwingUtilities.invokeAndWait(() -> chapters.setValueAt("nowhere", row(chapters, "see"), 1));
+		Gui.edt(() -> chapters.setValueAt("nowhere", row(chapters, "see"), 1));
 		assertNotNull(((CXMLAttributesModel) chapters.getModel()).getInvalidReasonAtRow(row(chapters, "see")));
 	}
 }

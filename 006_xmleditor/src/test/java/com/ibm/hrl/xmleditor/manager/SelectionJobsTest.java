@@ -2,6 +2,7 @@ package com.ibm.hrl.xmleditor.manager;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ibm.hrl.xmleditor.Gui;
 import com.ibm.hrl.xmleditor.msg.Msg;
 
 import java.awt.event.MouseEvent;
@@ -14,27 +15,13 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
 
 /**
  * The Selection menu, the messages area and the XSL tool on the selected item or document.
  */
-class SelectionJobsTest {
-	static EditorFixture ed;
-
-	@BeforeAll
-	static void start() throws Exception {
-		ed = new EditorFixture();
-	}
-
-	@AfterAll
-	static void stop() {
-		ed.close();
-	}
-
+class SelectionJobsTest extends OnTheExample {
 	static TreePath path(Element e) {
 		return new TreePath(ed.doc().model().getPathToRoot((javax.swing.tree.TreeNode) e));
 	}
@@ -46,16 +33,15 @@ class SelectionJobsTest {
 		Element chapter = ed.first("chapter");
 		ed.select(ed.first("book"));
 		ed.menu("Selection", "Validate");
-		JList<?> messages = EditorFixture.find(ed.editor.getXMLEditorConfig().getFrame().getContentPane(),
-			c -> c instanceof JList && ((JList<?>) c).getModel().getSize() > 0
-				&& ((JList<?>) c).getModel().getElementAt(0) instanceof Msg);
+		JList<?> messages = Gui.all(ed.frame.getContentPane(), JList.class).stream()
+			.filter(l -> l.getModel().getSize() > 0 && l.getModel().getElementAt(0) instanceof Msg).findFirst().get();
 		assertTrue(messages.getModel().getElementAt(messages.getModel().getSize() - 1).toString().contains("Validation Failed"));
 		int offending = -1;
 		for (int i = 0; i < messages.getModel().getSize(); i++)
 			if (messages.getModel().getElementAt(i).toString().contains("chapter"))
 				offending = i;
 		int row = offending;
-		SwingUtilities.invokeAndWait(() -> {
+		Gui.edt(() -> {
 			messages.setSelectedIndex(row);
 			messages.dispatchEvent(new MouseEvent(messages, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false));
 		});
@@ -78,25 +64,22 @@ class SelectionJobsTest {
 		ed.open(Files.readString(Path.of("example/book.xml")));
 		ed.select(ed.first("strong"));
 		ed.menu("Selection", "View XML Source ...");
-		JTextArea[] source = new JTextArea[1];
-		for (java.awt.Window w : java.awt.Window.getWindows())
-			if (w.isShowing() && w instanceof javax.swing.JDialog && source[0] == null)
-				source[0] = EditorFixture.find((javax.swing.JDialog) w, c -> c instanceof JTextArea);
-		String xml = source[0].getText().trim();
+		JTextArea source = Gui.inDialog(JTextArea.class, null);
+		String xml = source.getText().trim();
 		assertTrue(xml.startsWith("<strong>really <em>starts</em>") && xml.endsWith("</strong>"), xml);
-		SwingUtilities.getWindowAncestor(source[0]).dispose();
+		SwingUtilities.getWindowAncestor(source).dispose();
 	}
 
 	@Test
 	void xslToolShowsTheTransformedDocument() throws Exception {
 		// the example as File > Open opens it: its DOCTYPE names book.dtd beside it
-		EditorFixture.chooseFile(new File("example/book.xml"));
+		Gui.chooseFile(new File("example/book.xml"));
 		ed.menu("File", "Open...");
 		String[] result = new String[1];
-		EditorFixture.chooseFile(new File("example/book.xsl"));
-		EditorFixture.onDialog(d -> {
-			result[0] = ((JTextArea) EditorFixture.find(d, c -> c instanceof JTextArea)).getText();
-			EditorFixture.press(d, "OK");
+		Gui.chooseFile(new File("example/book.xsl"));
+		Gui.onDialog(d -> {
+			result[0] = Gui.all(d, JTextArea.class).get(0).getText();
+			Gui.press(d, "OK");
 		});
 		ed.menu("Tools", "XSL");
 		assertTrue(result[0].contains("1. Beginning") && result[0].contains("2. End"), result[0]);
@@ -112,17 +95,17 @@ class SelectionJobsTest {
 		Files.write(home.resolve("profile.dtd"), getClass().getResourceAsStream("/com/ibm/hrl/xmleditor/config/profile.dtd").readAllBytes());
 		String userHome = System.getProperty("user.home");
 		System.setProperty("user.home", home.toString());
-		EditorFixture dialogs;
+		Gui dialogs;
 		try {
-			dialogs = new EditorFixture();
+			dialogs = Gui.example();
 		} finally {
 			System.setProperty("user.home", userHome);
 		}
 		org.w3c.dom.Node text = dialogs.first("author").getFirstChild();
 		dialogs.select(text);
-		EditorFixture.onDialog(d -> {
-			((JTextArea) EditorFixture.find(d, c -> c instanceof JTextArea)).setText("B. Writer");
-			EditorFixture.press(d, "OK");
+		Gui.onDialog(d -> {
+			Gui.all(d, JTextArea.class).get(0).setText("B. Writer");
+			Gui.press(d, "OK");
 		});
 		dialogs.menu("Selection", "Edit ...");
 		assertEquals("B. Writer", text.getNodeValue());
