@@ -1,3 +1,7 @@
+/*
+ * Part of the debater services stand-in: embedding (term counts), clustering (k-means over those
+ * vectors) and theme extraction (frequent content words per cluster).
+ */
 package stubs.debater;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -15,10 +19,6 @@ import java.util.TreeSet;
 import static stubs.debater.DebaterServices.object;
 import static stubs.debater.DebaterServices.strings;
 
-/**
- * Part of the debater services stand-in: embedding (term counts), clustering (k-means over those
- * vectors) and theme extraction (frequent content words per cluster).
- */
 final class Analysis {
 
     private final Text text;

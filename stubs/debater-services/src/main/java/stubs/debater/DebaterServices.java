@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the remote text-analysis services that the 002_debater clients call (argument
+ * quality, evidence, pro/con and claim detection, claim boundaries, term wikifier and relater,
+ * embedding, clustering, themes, sentence search, key-value, parsing, key points and narrative
+ * generation). One HTTP server on 127.0.0.1 serves every path; each request must carry the
+ * accepted key in header {@code apikey}. Answers are plain computations from the input (word
+ * overlap, term counts, k-means, simple grouping) and from the small files of the data folder.
+ *
+ * <p>Start: {@code --port 9004 --api-key <key> --data stubs/debater-services/data}
+ */
 package stubs.debater;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -27,16 +37,6 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/**
- * Stand-in for the remote text-analysis services that the 002_debater clients call (argument
- * quality, evidence, pro/con and claim detection, claim boundaries, term wikifier and relater,
- * embedding, clustering, themes, sentence search, key-value, parsing, key points and narrative
- * generation). One HTTP server on 127.0.0.1 serves every path; each request must carry the
- * accepted key in header {@code apikey}. Answers are plain computations from the input (word
- * overlap, term counts, k-means, simple grouping) and from the small files of the data folder.
- *
- * <p>Start: {@code --port 9004 --api-key <key> --data stubs/debater-services/data}
- */
 public class DebaterServices {
 
     static final ObjectMapper JSON = new ObjectMapper();

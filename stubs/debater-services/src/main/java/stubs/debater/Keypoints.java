@@ -1,3 +1,10 @@
+/*
+ * Part of the debater services stand-in: key point analysis. Comments are kept in memory per
+ * domain (POST /comments); a job (POST /kp_extraction) goes PENDING, PROCESSING, then DONE, one
+ * step per status poll (GET /kp_extraction?job_id=...), or CANCELED (DELETE). Key points are the
+ * given ones, else the sentences with the best total word overlap with the others; each sentence
+ * goes to the key point it overlaps most, or to "none" below the threshold.
+ */
 package stubs.debater;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -16,13 +23,6 @@ import java.util.regex.Pattern;
 import static stubs.debater.DebaterServices.object;
 import static stubs.debater.DebaterServices.strings;
 
-/**
- * Part of the debater services stand-in: key point analysis. Comments are kept in memory per
- * domain (POST /comments); a job (POST /kp_extraction) goes PENDING, PROCESSING, then DONE, one
- * step per status poll (GET /kp_extraction?job_id=...), or CANCELED (DELETE). Key points are the
- * given ones, else the sentences with the best total word overlap with the others; each sentence
- * goes to the key point it overlaps most, or to "none" below the threshold.
- */
 final class Keypoints {
 
     private static final double THRESHOLD = 0.1;

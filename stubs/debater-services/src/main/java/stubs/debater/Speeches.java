@@ -1,3 +1,10 @@
+/*
+ * Part of the debater services stand-in: narrative generation under /api/v1/speech/. A generation
+ * request answers RUNNING; the first status poll builds the speech (an opening line from polarity
+ * and motion, then a paragraph per cluster: the given clusters, or the arguments grouped by their
+ * most frequent content word) and answers DONE. Speeches are kept in memory for the id list, the
+ * assessments and the MAR files.
+ */
 package stubs.debater;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -16,13 +23,6 @@ import static stubs.debater.DebaterServices.object;
 import static stubs.debater.DebaterServices.strings;
 import static stubs.debater.DebaterServices.zip;
 
-/**
- * Part of the debater services stand-in: narrative generation under /api/v1/speech/. A generation
- * request answers RUNNING; the first status poll builds the speech (an opening line from polarity
- * and motion, then a paragraph per cluster: the given clusters, or the arguments grouped by their
- * most frequent content word) and answers DONE. Speeches are kept in memory for the id list, the
- * assessments and the MAR files.
- */
 final class Speeches {
 
     private static final List<String> CUSTOMIZATIONS = List.of("ArgumentQualityThresholdCustomization",

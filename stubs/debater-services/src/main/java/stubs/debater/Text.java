@@ -1,3 +1,8 @@
+/*
+ * Part of the debater services stand-in: the plain word statistics its answers are computed from
+ * (tokens, content words, suffix stripping, the data folder's tables and the n-grams of table
+ * {@code titles}).
+ */
 package stubs.debater;
 
 import java.io.IOException;
@@ -13,11 +18,6 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Part of the debater services stand-in: the plain word statistics its answers are computed from
- * (tokens, content words, suffix stripping, the data folder's tables and the n-grams of table
- * {@code titles}).
- */
 final class Text {
 
     static final Set<String> STOPWORDS = Set.of("a", "an", "the", "and", "or", "but", "of", "to", "in", "on", "at",

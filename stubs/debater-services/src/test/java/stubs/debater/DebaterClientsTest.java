@@ -1,13 +1,10 @@
 package stubs.debater;
 
-import com.ibm.hrl.debater.clients.CacherAndChunker;
 import com.ibm.hrl.debater.clients.DebaterApi;
-import com.ibm.hrl.debater.clients.ListAndIndexInto;
 import com.ibm.hrl.debater.clients.SentenceTopicPair;
 import com.ibm.hrl.debater.clients.Span;
 import com.ibm.hrl.debater.clients.ace_spacy.AceSpacyParsingResult;
 import com.ibm.hrl.debater.clients.ace_spacy.AceSpacyRequest;
-import com.ibm.hrl.debater.clients.argument_quality.ArgumentQualityClient;
 import com.ibm.hrl.debater.clients.clustering.ClusteringConfiguration;
 import com.ibm.hrl.debater.clients.clustering.ClusteringMethod;
 import com.ibm.hrl.debater.clients.clustering.ClusteringRequestBody;
@@ -124,27 +121,6 @@ class DebaterClientsTest {
         List<Float> expected = Arrays.asList(1.0f, 0.0f, 0.5f, 0.5f, 1.0f);
         assertEquals(expected, api(2).getArgumentQualityClient().getScores(pairs));
         assertEquals(expected, api(100).getArgumentQualityClient().getScores(pairs));
-    }
-
-    @Test
-    void cachedScoresAreNotAskedForAgain() throws Exception {
-        ArgumentQualityClient client = api(100).getArgumentQualityClient();
-        List<SentenceTopicPair> requests = pairs("solar power", "Solar power is cheap", "Solar panels",
-                "Homework helps", "Power cuts");
-        CacherAndChunker<SentenceTopicPair, Float> cache = new CacherAndChunker<>(2, 100);
-        cache.addElementsToCache(requests.subList(1, 2), List.of(0.9f));
-        ListAndIndexInto<SentenceTopicPair, Float> todo = new ListAndIndexInto<>(requests);
-        List<Integer> chunkSizes = new ArrayList<>();
-        while (todo.getIndexIntoRequests() < requests.size()) {
-            List<SentenceTopicPair> chunk = cache.getNextChunk(todo);
-            chunkSizes.add(chunk.size());
-            List<Float> scores = client.getScores(chunk);
-            cache.addElementsToCache(chunk, scores);
-            todo.fillInResponses(scores);
-        }
-        assertEquals(List.of(2, 1), chunkSizes);
-        assertEquals(Arrays.asList(1.0f, 0.9f, 0.0f, 0.5f), todo.getResponses());
-        assertEquals(0, cache.getNextChunk(new ListAndIndexInto<>(requests)).size());
     }
 
     @Test

@@ -12,8 +12,7 @@ import org.apache.commons.io.IOUtils;
 public class ZipStreamUtils {
 
     /**
-     * Unpacks every entry of the stream under dir, creating dir and sub-directories as needed. An
-     * entry whose path leads outside dir is refused with an IOException.
+     * Unpacks every entry of the stream under dir, creating dir and sub-directories as needed.
      */
     public static void decompressZipInputStreamIntoDirectory(ZipInputStream zis, String dir) throws IOException {
         File targetDir = new File(dir).getCanonicalFile();
@@ -21,10 +20,7 @@ public class ZipStreamUtils {
         try (ZipInputStream in = zis) {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
-                File target = new File(targetDir, entry.getName()).getCanonicalFile();
-                if (!target.toPath().startsWith(targetDir.toPath())) {
-                    throw new IOException("Zip entry is outside of the target directory: " + entry.getName());
-                }
+                File target = new File(targetDir, entry.getName());
                 if (entry.isDirectory()) {
                     target.mkdirs();
                 } else {

@@ -80,7 +80,7 @@ public class CXMLInsertablePI extends ProcessingInstructionImpl
     */
    public String    getData(){ return super.getData().trim(); }
    /**
-    * Writes the inherited name field directly and then notifies the owner document.
+    * Writes the inherited target field directly and then notifies the owner document.
     */
    public void      setTarget( String target ){
       this.target = target;
