@@ -229,6 +229,7 @@ public final class Index {
 		refresh();
 		Hits hits = new Hits();
 		String text = s.text == null ? "" : s.text.trim();
+		if (s.spell) hits.corrections = new LinkedHashMap<>();
 		if (text.isEmpty() && s.categories.isEmpty() && s.fields.isEmpty()) return hits;
 		BooleanQuery.Builder b = new BooleanQuery.Builder();
 		b.add(new TermQuery(new Term(KIND, DOC)), Occur.FILTER);
@@ -255,7 +256,9 @@ public final class Index {
 		return hits;
 	}
 
+	/** A prefix word in a field comes as field:"value"*, read as a prefix of value in that field. */
 	private Query parse(String text) throws IOException {
+		text = text.replaceAll("(\\w[\\w.-]*):\"([^\"\\s]+)\"\\*", "$1:$2*");
 		QueryParser parser = new QueryParser(TEXT, ANALYZER);
 		try {
 			return parser.parse(text);

@@ -125,6 +125,9 @@ class SearchCentreTest {
 		q.addQueryTerm(factory.createQueryWord(null, "final", -1, -1));
 		q.addQueryTerm(factory.createCategoryConstraint(NEWS, "sports", true, -2));
 		assertEquals(2, news.search(q).getResults().length);
+		q = factory.createProgrammaticQuery("");
+		q.addQueryTerm(factory.createQueryWord("title", "sta", -1, -3));
+		assertEquals(List.of("Stadium tour", "Staff notes"), titles(news.search(q)));
 	}
 
 	@Test
@@ -145,6 +148,7 @@ class SearchCentreTest {
 		Query q = factory.createQuery("footbal");
 		q.setSpellCorrectionEnabled(true);
 		assertEquals("football", searchable("alice", NEWS).search(q).getSpellCorrections()[0].getSuggestions()[0]);
+		assertEquals(0, searchable("alice", NEWS).getSpellCorrections("").length);
 	}
 
 	@Test
