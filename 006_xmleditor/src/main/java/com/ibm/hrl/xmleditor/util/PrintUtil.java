@@ -87,7 +87,7 @@ public class PrintUtil
 	    int pageHeight = (i == pageCount - 1) ?
 		codeBlockHeight-printablePageHeight*i : printablePageHeight;
 	    // Clips to this page's slice so content beyond it does not print here.
-	    pg.setClip(0, 0, printableWidth, pageHeight);
+	    pg.setClip(MARGIN, MARGIN, printableWidth, pageHeight);
 	    // Shifts the component up so slice i starts at the top margin.
 	    pg.translate(MARGIN, MARGIN-printablePageHeight*i-start);
 	    c.paint(pg);

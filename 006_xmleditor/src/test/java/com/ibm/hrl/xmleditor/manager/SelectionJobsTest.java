@@ -4,12 +4,18 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.hrl.xmleditor.Gui;
 import com.ibm.hrl.xmleditor.msg.Msg;
+import com.ibm.hrl.xmleditor.util.PrintUtil;
 
+import java.awt.Graphics;
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -19,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
 
 /**
- * The Selection menu, the messages area and the XSL tool on the selected item or document.
+ * The Selection menu, the messages area, printing and the XSL tool on the selected item or document.
  */
 class SelectionJobsTest extends OnTheExample {
 	static TreePath path(Element e) {
@@ -68,6 +74,32 @@ class SelectionJobsTest extends OnTheExample {
 		String xml = source.getText().trim();
 		assertTrue(xml.startsWith("<strong>really <em>starts</em>") && xml.endsWith("</strong>"), xml);
 		SwingUtilities.getWindowAncestor(source).dispose();
+	}
+
+	@Test
+	void printingWritesPostScriptPagesOfTheSourceAndTheTree() throws Exception {
+		ed.open(Files.readString(Path.of("example/book.xml")));
+		ed.select(ed.first("chapter"));
+		Path printed = Path.of(System.getProperty("printer.file"));
+		String[][] prints = { { "File", "Print XML Source..." }, { "File", "Print XML Tree..." },
+			{ "Selection", "Print XML Source ..." }, { "Selection", "Print XML Tree ..." } };
+		for (int i = 0; i < prints.length; i++) {
+			Gui.onDialog(d -> Gui.press(d, "Print"));
+			ed.menu(prints[i]);
+			String ps = Files.readString(printed);
+			assertEquals(i + 1, ps.split("%!PS", -1).length - 1, String.join(" > ", prints[i]) + " prints a job");
+			assertTrue(ps.substring(ps.lastIndexOf("%!PS")).contains("%%Page:"), "with its pages");
+		}
+		// a page prints its whole slice of the component, from start, below the top margin
+		List<Rectangle> clips = new ArrayList<>();
+		JComponent component = new JComponent() {
+			public void paint(Graphics g) {
+				clips.add(g.getClipBounds());
+			}
+		};
+		Gui.onDialog(d -> Gui.press(d, "Print"));
+		Gui.edt(() -> PrintUtil.printComponent(component, ed.frame, "slice", null, 40, 60));
+		assertEquals(List.of(40, 20), List.of(clips.get(0).y, clips.get(0).height));
 	}
 
 	@Test
