@@ -15,7 +15,7 @@ public class ZipStreamUtils {
      * Unpacks every entry of the stream under dir, creating dir and sub-directories as needed.
      */
     public static void decompressZipInputStreamIntoDirectory(ZipInputStream zis, String dir) throws IOException {
-        File targetDir = new File(dir).getCanonicalFile();
+        File targetDir = new File(dir);
         targetDir.mkdirs();
         try (ZipInputStream in = zis) {
             ZipEntry entry;
