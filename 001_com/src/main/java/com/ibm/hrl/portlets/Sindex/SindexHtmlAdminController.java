@@ -99,6 +99,7 @@ public class SindexHtmlAdminController extends AbstractPortlet implements Action
         {
             System.err.println("error trying to set soap url=" + soapServerUrl + " " + ex.getMessage());
             ex.printStackTrace(System.err);
+            throw new UnavailableException("error trying to set soap url=" + soapServerUrl + " " + ex.getMessage());
         }
         
         //
@@ -559,7 +560,7 @@ public class SindexHtmlAdminController extends AbstractPortlet implements Action
             else if (indexAction.equals("delete"))
             {
                 //do nothing if index name is null
-                if (selectedIndex == null || selectedIndex.length() <= 1)
+                if (selectedIndex == null || selectedIndex.length() < 1)
                 {
                     //This error can not occur when index name selected from list where index name are never empty 
                 }
@@ -676,7 +677,7 @@ public class SindexHtmlAdminController extends AbstractPortlet implements Action
         
     }
     
-    private void registerRenameIndex(String newLocation, String oldLocation) throws Exception
+    private synchronized void registerRenameIndex(String newLocation, String oldLocation) throws Exception
     {
         PortletContext context = getPortletConfig().getContext();
         HashMap indexes = (HashMap)context.getAttribute("index_names");
@@ -863,7 +864,7 @@ public class SindexHtmlAdminController extends AbstractPortlet implements Action
         }
     }
     
-    private void registerNewIndex(String indexLocation) throws Exception 
+    private synchronized void registerNewIndex(String indexLocation) throws Exception 
     {
         PortletContext context = getPortletConfig().getContext();
         HashMap indexes = (HashMap)context.getAttribute("index_names");
@@ -884,7 +885,7 @@ public class SindexHtmlAdminController extends AbstractPortlet implements Action
     }
 
 
-    private void removeIndex(String indexLocation) throws Exception 
+    private synchronized void removeIndex(String indexLocation) throws Exception 
     {
         PortletContext context = getPortletConfig().getContext();
         HashMap indexes = (HashMap)context.getAttribute("index_names");
@@ -923,13 +924,17 @@ public class SindexHtmlAdminController extends AbstractPortlet implements Action
         ObjectOutputStream oos = null;
 
         fos = new FileOutputStream(file);
-        oos = new ObjectOutputStream(fos);
+        try
+        {
+            oos = new ObjectOutputStream(fos);
 
-        oos.writeObject(obj);
-        oos.flush();
-        
-
-        fos.close();
+            oos.writeObject(obj);
+            oos.flush();
+        }
+        finally
+        {
+            fos.close();
+        }
     }
 
 
@@ -940,11 +945,16 @@ public class SindexHtmlAdminController extends AbstractPortlet implements Action
         ObjectInputStream ois = null;
 
         fis = new FileInputStream(file);
-        ois = new ObjectInputStream(fis);
-        
-        Object obj = ois.readObject();
-        
-        fis.close();
+        Object obj = null;
+        try
+        {
+            ois = new ObjectInputStream(fis);
+            obj = ois.readObject();
+        }
+        finally
+        {
+            fis.close();
+        }
 
         return obj;
     }
