@@ -415,14 +415,20 @@ public class SindexHtmlController extends AbstractPortlet implements ActionListe
       }
       catch (MalformedURLException ex)
       {
-          // Only this failure is shown to the user. The catch below only logs, and in both cases
-          // the previous results stay in the session.
+          // A missing index is passed on to the caller; other failures are logged and shown as a
+          // message, and in all cases the previous results stay in the session.
           session.setAttribute(SESSION_MESSAGE_ATTRIBUTE, new Date() + "MalformedURLException: " + ex.getMessage());
+      }
+      catch (IndexDoesNotExistException ex)
+      {
+          throw ex;
       }
       catch (Throwable th)
       {
           th.printStackTrace();
           trace(LOG_ID +"doLOcal(): exception" + th.getMessage());
+          session.setAttribute(SESSION_MESSAGE_ATTRIBUTE, getLocalMessage(req, this.getPortletConfig().getContext(),
+                "Internal_error") + " " + th.getMessage());
       }
    }
 
@@ -578,6 +584,7 @@ public class SindexHtmlController extends AbstractPortlet implements ActionListe
 
        if (action != null)
        {
+            setLastModified(anEvent);
             // if search action, search the index
             if (action.getName().equals("search"))
             {
