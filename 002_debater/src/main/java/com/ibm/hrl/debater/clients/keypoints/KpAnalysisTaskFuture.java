@@ -142,7 +142,7 @@ public class KpAnalysisTaskFuture {
                             jsonResonseString));
                 }
                 if (dontWait) {
-                    doAgain = false;
+                    return null;
                 }
                 else if (waitSecs == 0) {
                     // A waitSecs of 0 means polling continues until a terminal status is returned.
@@ -162,15 +162,15 @@ public class KpAnalysisTaskFuture {
                                 (long)(pollingTimoutSecs);
                 Thread.sleep(sleepingTime * 1000L);
             }
+        } catch (InterruptedException e) {
+            throw e;
         } catch (Exception e) {
-            // Every exception from the loop lands here and is rethrown as KeypointException: the
-            // ERROR and CANCELED throws above, a failed status call or parse, and an interrupt
-            // during the sleep.
+            // Every other exception from the loop lands here and is rethrown as KeypointException:
+            // the ERROR and CANCELED throws above, and a failed status call or parse.
             throw new KeypointException("An error communicating with getKpExtractionJobStatus. ", e);
         }
 
-        // This is reached only when dontWait is set or waitSecs has run out, and always after one
-        // more sleep.
+        // This is reached only when waitSecs has run out, and always after one more sleep.
         return null;
     }
 
