@@ -3,6 +3,7 @@ package com.ibm.hrl.debater.clients.narrative_generation;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.AllArgsConstructor;
+import lombok.Builder;
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
@@ -31,6 +32,7 @@ public class GenerateSpeechFromClustersRequest extends GenerateSpeechRequest {
     @ApiModelProperty(notes = "Each element in the list is a pair of: <list of arguments, list of keypoints>. List of keypoints may" +
             " be empty. This list is to be used in speech generation", required = true)
 
+    @Builder.Default
     private List<ClusterArgsAndKPs> clustersArgsAndKPs = Collections.emptyList(); //non-empty if available as input
 
     public String toString() {
