@@ -266,7 +266,7 @@ public class NarrativeGenerationClient extends AbstractClient {
      */
     private SpeechResultsResponse waitForCompletionOf(SpeechResultsResponse speechResultsResponse, String apiKey) {
         // Formatted once, so every log line shows the same start time.
-        String starting_to_wait_time = simpleDateFormat.format(new Date());
+        String starting_to_wait_time = ((SimpleDateFormat) simpleDateFormat.clone()).format(new Date());
         while (true) {
             HttpRestResponse httpRestResponse = null;
             // Reset on each poll, so the limit counts failures within one poll only.
@@ -309,6 +309,8 @@ public class NarrativeGenerationClient extends AbstractClient {
                 Thread.sleep(SLEEPING_TEN_SECS);
             } catch (InterruptedException e) {
                 log.warn("Failed to sleep while waiting for speech generation to complete.");
+                Thread.currentThread().interrupt();
+                throw new RuntimeException("Interrupted while waiting for speech generation to complete.", e);
             }
         }
         return speechResultsResponse;
@@ -342,9 +344,9 @@ public class NarrativeGenerationClient extends AbstractClient {
          * First we generate assessment
          */
         SpeechAssessmentGenerationResponse assessmentGenerationResponse = null;
-        // Counts every Throwable caught below, including the RuntimeException for an ERROR status
-        // and an interrupted sleep. A failure is retried without sleeping, and the third failure
-        // ends the loop.
+        // Counts every Throwable caught below, including the RuntimeException for an ERROR status.
+        // An interrupted sleep ends the loop at once. A failure is retried without sleeping, and
+        // the third failure ends the loop.
         int attemptsCntr = 0;
         while (true) {
 
@@ -369,10 +371,14 @@ public class NarrativeGenerationClient extends AbstractClient {
                 Thread.sleep(SLEEPING_TEN_SECS);
             }
             catch(Throwable t) {
+                if (t instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                    throw new RuntimeException("Interrupted while waiting for assessment to be generated.", t);
+                }
                 attemptsCntr++;
                 log.warn("Failed try {} to get assessment generated", attemptsCntr, t);
                 if (attemptsCntr >= 3){
-                    throw new RuntimeException("Failed to get assessment, tried 3 times.");
+                    throw new RuntimeException("Failed to get assessment, tried 3 times.", t);
                 }
             }
         }
