@@ -494,7 +494,7 @@ implements WebScannerLite {
             if( resultsFound==0 )
                 return QueryResultsContainer.STATUS_NO_RESULTS;
             else
-                ;
+                return QueryResultsContainer.STATUS_OK;
         else
             if( currentStatus == QueryResultsContainer.STATUS_NO_RESULTS_IN_CATEGORY)
                 return QueryResultsContainer.STATUS_NO_RESULTS_IN_CATEGORY;
@@ -1683,7 +1683,7 @@ implements WebScannerLite {
      */
     public void setDebugLevel(String indexLocation, int debugLevel)
             throws RemoteException, Exception, IOException, DatabaseException {
-        checkAccess( indexLocation, ACTION_VIEW);
+        checkAccess( indexLocation, ACTION_EDIT);
         pse.setDebugLevel(indexLocation, debugLevel);
     }
 
