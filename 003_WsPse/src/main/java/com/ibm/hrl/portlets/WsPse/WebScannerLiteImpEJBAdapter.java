@@ -80,7 +80,12 @@ public class WebScannerLiteImpEJBAdapter implements com.ibm.hrl.portlets.WsPse.W
     
     // "EJB" holds the JNDI name of the home. The lookup runs under the caller's identity, before
     // any run-as is applied.
-    java.lang.Object objHome = initialContext.lookup((String) wsProps.get("EJB"));
+    java.lang.Object objHome;
+    try {
+      objHome = initialContext.lookup((String) wsProps.get("EJB"));
+    } finally {
+      initialContext.close();
+    }
     // A home obtained over RMI-IIOP has to be narrowed to its interface rather than cast.
     // homeClass is cached after the first loadClass.
     home = (com.ibm.hrl.portlets.WsPse.WebScannerLiteEJBHome)PortableRemoteObject.narrow(objHome, (homeClass == null ? (homeClass = loadClass("com.ibm.hrl.portlets.WsPse.WebScannerLiteEJBHome")) : homeClass));
@@ -172,13 +177,13 @@ public class WebScannerLiteImpEJBAdapter implements com.ibm.hrl.portlets.WsPse.W
     // Compares the exact class, not instanceof, so a subclass of ServerException is passed through
     // untouched.
     if (e.getClass().equals(serverExceptionClass == null ? (serverExceptionClass = loadClass("java.rmi.ServerException")) : serverExceptionClass)){
-      Exception remote = (Exception)e.getCause();
-      if (remote != null){
-        e = remote;
+      Throwable remote = e.getCause();
+      if (remote instanceof Exception){
+        e = (Exception)remote;
         // Stops at this level even when the inner exception has a cause of its own.
-        Exception internal = (Exception)e.getCause();
-        if (internal !=null)
-          e = internal;
+        Throwable internal = e.getCause();
+        if (internal instanceof Exception)
+          e = (Exception)internal;
       }
     }
     return e;
@@ -1647,8 +1652,14 @@ public class WebScannerLiteImpEJBAdapter implements com.ibm.hrl.portlets.WsPse.W
    * @return
    */
   public boolean equals(Object obj) {
-    // Compares the bean reference with obj itself. Comparing two adapters asks pse whether it
-    // equals the other adapter object, not whether it equals that adapter's bean.
+    // Two adapters are compared by their bean references. Any other obj is compared with the
+    // bean reference itself.
+    if (obj == this) {
+      return true;
+    }
+    if (obj instanceof WebScannerLiteImpEJBAdapter) {
+      return pse.equals(((WebScannerLiteImpEJBAdapter) obj).pse);
+    }
     return pse.equals(obj);
   }
 
