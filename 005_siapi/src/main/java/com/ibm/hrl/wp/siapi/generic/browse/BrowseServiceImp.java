@@ -70,6 +70,8 @@ public class BrowseServiceImp implements BrowseService {
 
 		for (int i=0;i<collectionIDs.length;i++)
 		{
+			if (!collectionIDs[i].equals(aCollectionID))
+				continue;
 			String taxonomyIDs[]=this.adapter.getAvailableTaxonomyIDs(collectionIDs[i]);
 			
 			for (int j=0;j<taxonomyIDs.length;j++)
