@@ -44,14 +44,14 @@ public class CategoryImp implements Category {
 	 * @see com.ibm.siapi.browse.Category#getChildren()
 	 */
 	public CategoryInfo[] getChildren() {
-		// Any failure, including an unset adapter, is printed and turned into an empty array, so
-		// no exception escapes this method.
+		// Any failure, including an unset adapter, is printed and rethrown as an unchecked
+		// exception, so it is not mistaken for a category without children.
 		try {
 			return this.adapter.getChildren(this.cinfo, this.collectionID,
 					this.taxonomyID, this.info);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return new CategoryInfo[0];
+			throw new RuntimeException(e);
 
 		}
 
@@ -69,7 +69,7 @@ public class CategoryImp implements Category {
 					this.info);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return new CategoryInfo[0];
+			throw new RuntimeException(e);
 		}
 	}
 
