@@ -60,7 +60,8 @@ public class TaxonomyBrowserImp implements TaxonomyBrowser {
 	 * @see com.ibm.siapi.browse.TaxonomyBrowser#getCategory(java.lang.String)
 	 */
 	public Category getCategory(String lString) {
-		 // Same steps as getRootCategory, with the category looked up by the given ID.
+		 // Same steps as getRootCategory, with the category looked up by the given ID;
+		 // null is returned if the adapter lookup fails.
 		 CategoryImp cat=new CategoryImp();
 		 cat.setCollectionID(this.collectionID);
 		 cat.setInfo(this.info);
@@ -75,6 +76,7 @@ public class TaxonomyBrowserImp implements TaxonomyBrowser {
 		 catch (Exception e)
 		 {
 			 e.printStackTrace();
+			 return null;
 		 }
 		 cat.setInfo(cinfo);
 		 return cat;
