@@ -228,6 +228,9 @@ public class BaseQueryImp implements BaseQuery {
      * @see com.ibm.siapi.search.BaseQuery#getProperty(String)
      */
     public String getProperty(String key) {
+        if (this.properties == null) {
+            return null;
+        }
         return this.properties.getProperty(key);
 
     }
