@@ -395,7 +395,7 @@ public class SearchAdapterImp extends SearchFactoryImp implements SearchAdapter 
 	{
 		addQueryPhrase(appInfo, query, translatedQuery, appearanceModifier, fieldName, word);
 		// -3: prefix match
-		if ( matchType == -3 ) {
+		if ( matchType == -3 && appearanceModifier >= -3 && appearanceModifier <= -1 ) {
 					QueryParameters queryParameters = (QueryParameters)translatedQuery;
 					String queryText = queryParameters.getQuery();
 					// With no query text yet, for example when only a FieldBean was added, no '*'
@@ -755,6 +755,9 @@ public class SearchAdapterImp extends SearchFactoryImp implements SearchAdapter 
 	{
 		Map r = ((Map)translatedResult);
 		CategoryBean[] cbeans = (CategoryBean[])r.get(RESULT_CATEGORIES);
+		if (cbeans == null) {
+			return null;
+		}
 		try {
 			return cbeans[categoryIndex];
 		} catch (ArrayIndexOutOfBoundsException e) {
@@ -1061,6 +1064,9 @@ public class SearchAdapterImp extends SearchFactoryImp implements SearchAdapter 
 		}
 		
 		CorrectionBean translatedCorrections[] = result.getCorrections();
+		if (translatedCorrections == null) {
+			translatedCorrections = new CorrectionBean[0];
+		}
 		SpellCorrectionImp[] corrections = null;
 		corrections = new SpellCorrectionImp[translatedCorrections.length];
 		for (int i = 0; i < translatedCorrections.length; i++) {
