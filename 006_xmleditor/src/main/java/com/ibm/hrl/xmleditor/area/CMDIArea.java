@@ -301,7 +301,7 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
             String filepath = CIO.selectURL(getDeskTop(), getURLChooser(), IMPORT);
             if(filepath == null ) { return null; };
             doc = importURL( filepath, m_MDIEditor.getMessageArea(), false);
-        } catch( Exception exc ) { return importURL(); }
+        } catch( Exception exc ) { m_MDIEditor.getMessageArea().report("Import: " + exc); return null; }
         return doc;
     }
     public AbstractDoc importFile() {
@@ -311,7 +311,7 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
             if(filepath == null ) { return null; };
             filepath = new StringBuffer(CIO.FILE_URL_PREFIX).append(filepath).toString();
             doc = importURL( filepath, m_MDIEditor.getMessageArea(), false);
-        } catch( Exception exc ) { return importFile(); }
+        } catch( Exception exc ) { m_MDIEditor.getMessageArea().report("Import: " + exc); return null; }
         return doc;
     }
 
@@ -503,7 +503,7 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
                                             mode,
                                             new StringBuffer(name).append(" already exists.\n").append("Do you want to replace it?").toString(), 
                                             3);
-                 // An answer of 3 overwrites. 2 returns true without saving. Any other answer
+                 // An answer of 3 overwrites. 2 returns false without saving. Any other answer
                  // shows the chooser again. Callers clear the temp-name flag only on true.
                  if(n == 3) {
                     boolean retvalue = doc.saveAs( fileR, m_MDIEditor.getMessageArea());
@@ -513,7 +513,7 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
                     }
                     return retvalue;                     
                 } else if (n == 2) {
-                   return true;
+                   return false;
                 } else {
                     return saveAs( doc, m_MDIEditor.getMessageArea(), mode );
                 }
