@@ -162,7 +162,7 @@ public class CXMLEditorHelper implements HelpArea
     m_helpTopicsDlg = new CDialog(
             topParent,
             title,
-            m_helpTopicsPanel,
+            m_HTPanel,
             ag,
             ag
     );
