@@ -24,10 +24,6 @@ public class CXMLMDIArea extends CTreeMDIArea implements XMLMDIArea {
 
     /** The XMLEditor is the context in which the XMLMDIArea works. */
     protected XMLEditor m_XMLEditor;
-    /**
-     * Message area handed to documents created by importURL(String, MessageArea, boolean).
-     */
-    MessageArea ma = new CMessageArea();
 
 
 
@@ -76,7 +72,7 @@ public class CXMLMDIArea extends CTreeMDIArea implements XMLMDIArea {
     String aURL, MessageArea anArea, boolean isMyError) {
         // Returns the created document without adding it to this area.
         XMLDocument doc = m_XMLEditor.getXMLEditorDocumentFactory().createXMLDocument(
-            m_XMLEditor, ma, aURL, false
+            m_XMLEditor, anArea, aURL, false
         );
         return doc;
     }
@@ -100,9 +96,9 @@ public class CXMLMDIArea extends CTreeMDIArea implements XMLMDIArea {
             );
         }
         catch(Exception anEx) {
-            // Any exception brings the URL dialog up again by calling this method anew; only a
-            // null selection or a completed import ends the repetition.
-            return importURL(aDoc);
+            // Any exception is reported to the message area and ends the import with false.
+            m_MDIEditor.getMessageArea().report("Import: " + anEx);
+            return false;
         }
     }
 
@@ -126,8 +122,9 @@ public class CXMLMDIArea extends CTreeMDIArea implements XMLMDIArea {
             );
         }
         catch(Exception anEx) {
-            // As in importURL, any exception reopens the file dialog.
-            return importFile(aDoc);
+            // As in importURL, any exception is reported and ends the import with false.
+            m_MDIEditor.getMessageArea().report("Import: " + anEx);
+            return false;
         }
     }
     
