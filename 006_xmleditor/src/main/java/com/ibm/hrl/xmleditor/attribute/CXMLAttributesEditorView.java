@@ -164,18 +164,18 @@ public class CXMLAttributesEditorView implements TableCellEditor {
 
   /**
    * Opens the dialog editor for the selected attribute. Returns true only when the dialog returns
-   * 1 and the new value has been written back through the table model. The stored value must not
-   * be null, because it is read before the attribute check.
+   * 1 and the new value has been written back through the table model. The stored value is read
+   * after the attribute check and must not be null then.
    */
   public boolean show() {
   	String attr = m_xmlmodel.get();
   	XMLInsertableElement node = m_xmlmodel.item();
   	m_xmlmodel.doc();
 
-    String s = m_xmlmodel.getValue().toString();
-
 		if( attr == null || node == null ) 
 			return false;
+
+    String s = m_xmlmodel.getValue().toString();
 
 		// A handler editor receives the whole attribute context of the element. Without one,
 		// prepareEditor picks a standard editor.
@@ -215,6 +215,7 @@ public class CXMLAttributesEditorView implements TableCellEditor {
     if (m_cnt.getEditorDTD().isFIXED(m_xmlmodel.item().getTagName(),attrName)) {
       m_textEditor.set(o, attrName);
       m_editor = m_textEditor;
+      return;
     }
 
     //select editor based attrType
