@@ -73,7 +73,7 @@ public class CXMLAttributesView extends CTableView
 	}
 	
     public void  valueChanged(ListSelectionEvent e) {
-    	m_selectedRow=e.getFirstIndex();
+    	m_selectedRow=getTable().getSelectedRow();
 		m_model.setActiveRow(m_selectedRow);
 		
     }
