@@ -546,13 +546,13 @@ public abstract class CTreeMDIEditorLook extends CMDIEditorLook implements TreeM
     public void paintIcon(Component c, Graphics g, int x,int y){
       g.setColor( Color.black);
       //draw a square
-      g.drawRect(5,2,5,5);
+      g.drawRect(x+5,y+2,5,5);
       //draw square top
-      g.drawLine(5,3,10,3);
+      g.drawLine(x+5,y+3,x+10,y+3);
       //draw a square
-      g.drawRect(3,5,5,5);
+      g.drawRect(x+3,y+5,5,5);
       //draw square top
-      g.drawLine(3,6,7,6);
+      g.drawLine(x+3,y+6,x+7,y+6);
     }
     
     public int  getIconWidth(){
