@@ -265,8 +265,10 @@ class CXMLEditorConfig implements XMLEditorConfig, ObjectConverter, ItemDescript
 			xeenaProfile = dtdURLPath + "/" + dtdFilePrefix + ".profile";
 			try {
 				java.io.InputStream testStream = new URL(xeenaProfile).openStream();
-				if(testStream != null)
+				if(testStream != null) {
+					try { testStream.close(); } catch(Exception closeExp) {}
 					return xeenaProfile;
+				}
 				else
 					return null;
 			}
