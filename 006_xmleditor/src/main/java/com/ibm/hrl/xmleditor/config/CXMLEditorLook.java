@@ -116,6 +116,7 @@ public class CXMLEditorLook extends CTreeMDIEditorLook implements XMLEditorLook 
 			img_g.fillRect(3,3,17,17);
 			img_g.setColor(java.awt.Color.blue.darker());
 			img_g.drawString("<!..",4,15);
+			img_g.dispose();
 			Image i = im;
 			/**
 			 * Transform the icon to a gray one if *disabled*
