@@ -491,8 +491,9 @@ public abstract class CTreeDocument extends CAbstractDocument implements TreeDoc
 	}
 
 	protected InsertableItem insertInstead(InsertableItem node, InsertableItem currContainer) {
-		// The node must have a parent, or getParent() here yields null.
+		// The root has no parent and cannot be replaced.
 		InsertableItem currNodeParent = (InsertableItem) currContainer.getParent();
+		if (currNodeParent == null) return null;
 		int currNodeIndex = currNodeParent.getIndex(currContainer);
 		CDocState currState = new CDocState(this);
 		Command cmd = new CReplaceCommand(currState, (EditableTreeModel) model(), currContainer, node, currNodeParent,
@@ -531,7 +532,8 @@ public abstract class CTreeDocument extends CAbstractDocument implements TreeDoc
 		}
 
 		public void valueChanged(TreeSelectionEvent e) {
-			InsertableItem lastComp = (InsertableItem) e.getPath().getLastPathComponent();
+			TreePath newPath = e.getNewLeadSelectionPath();
+			InsertableItem lastComp = newPath == null ? null : (InsertableItem) newPath.getLastPathComponent();
 			m_currentSelectionNode = lastComp;
 			fireSelectionChangedEvent(m_currentSelectionNode);
 		}
