@@ -160,10 +160,10 @@ public class CXMLDocument extends CTreeDocument implements XMLDocument {
             }catch (Exception e) {
             	// Any failure other than an IOException is wrapped in a CIOException.
             	throw new CIOException(e.toString());
+            } finally {
+				pw.close();
+				fos.close();
             }
-            
-			pw.close();
-			fos.close();
 			
             // The document is marked as saved under the new file only after the whole tree has
             // been written.
@@ -363,8 +363,8 @@ public class CXMLDocument extends CTreeDocument implements XMLDocument {
 			String oldID = (String) m_ids.get(insertElem);
 			if (oldID != null) {
 				CItemidCount oldCount = (CItemidCount) table.get(oldID);
-				// The old ID is left out only when no element is counted under it any more.
-				if (oldCount.refCount() == 0)
+				// The old ID is left out only when no other element is counted under it.
+				if (oldCount.refCount() <= 1)
 					table.remove(oldID);	
 			}
 			if (newID != null && newID.length() != 0) {
@@ -512,7 +512,7 @@ public class CXMLDocument extends CTreeDocument implements XMLDocument {
 		model().nodesWereRemoved(parent, indices, reference);
 			
 		// The selection is cleared, so it does not keep a node that has left the tree.
-		if (m_currentSelectionNode.equals(node)) {
+		if (m_currentSelectionNode != null && m_currentSelectionNode.equals(node)) {
 			m_currentSelectionNode = null;
 		}
 		
