@@ -44,6 +44,7 @@ public class CXMLDocumentFactory extends CXMLFactory implements
 	protected Hashtable m_fileFilters;
 	protected CFileView m_fileView;
 	protected CFileFilter m_allFilter;
+	private String m_allDescription = "";
 	protected JFileChooser m_fileChooser;
 	COptionPanel m_docsOptionPanel;
 	CDialog m_dialog;
@@ -240,7 +241,7 @@ public class CXMLDocumentFactory extends CXMLFactory implements
 		// same root in m_fileFilters and m_docsRoot are overwritten.
 		CFileFilter allFilter = m_allFilter;
 		CFileFilter newFilter;
-		String allDescription = "";
+		String allDescription = m_allDescription;
 		for (int i = 0; i < length; i++) {
 			newFilter = new CFileFilter(1);
 			newFilter.addExtension(extensions[i]);
@@ -258,6 +259,7 @@ public class CXMLDocumentFactory extends CXMLFactory implements
 			m_docsRoot.put(roots[i],extensions[i]);
 		}
 		// Example: extensions xml and xsd give "Supported  (*.xml)  (*.xsd) ".
+		m_allDescription = allDescription;
 		allFilter.setDescription("Supported "+allDescription);
 		m_fileView = fileView;	
 		setFileChooser();
