@@ -470,7 +470,7 @@ public class DTD2SchemaImporter implements XMLImporter
             append("<!DOCTYPE root SYSTEM \"").
             append(m_sysid).append("\" >").toString();
 
-          stream = new ByteArrayInputStream(xml.getBytes());
+          stream = new ByteArrayInputStream(xml.getBytes("UTF-8"));
           // The handler must be installed before parse, or errors would not reach error and
           // fatalError.
           this.setErrorHandler(this);
