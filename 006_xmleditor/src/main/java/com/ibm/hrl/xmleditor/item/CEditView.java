@@ -190,7 +190,7 @@ public class CEditView {
 		int button = m_dialog.show(m_look.getFrame());
 
 		// 1 is the dialog's apply button
-		if (button == 1) {
+		if (button == 1 && m_applyAction.isEnabled()) {
 			// Apply acts on the handler and document passed to the most recent set().
 			m_applyAction.actionPerformed();
 		}
