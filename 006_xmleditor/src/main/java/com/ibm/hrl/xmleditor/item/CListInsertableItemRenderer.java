@@ -50,8 +50,10 @@ public class CListInsertableItemRenderer
 	    if (value == null) {
 	    	// error line
 	    	setText("");
-	    	// Tooltip and enabled state are not reset here. Because this one label is reused for
-	    	// every cell, they keep the values from the previous cell.
+	    	// Tooltip and enabled state are reset here. Because this one label is reused for
+	    	// every cell, they would otherwise keep the values from the previous cell.
+	    	setToolTipText(null);
+	    	setEnabled(true);
 	    	setIcon(null);
 	    } else {
 			// item node
