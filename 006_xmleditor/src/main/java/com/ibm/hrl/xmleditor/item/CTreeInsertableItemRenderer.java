@@ -114,7 +114,7 @@ public class CTreeInsertableItemRenderer
 		
 		InsertStatus is = null;
 		// The icon, enabled state and insert status are only updated when an item is found.
-		// Otherwise the reused label keeps the icon and enabled state of the previous cell.
+		// Otherwise the icon is cleared and the label is enabled.
 		if (item != null) {
 			// tool tip
 			tip = m_itemDescription.getToolTipForItem(item);
@@ -134,6 +134,9 @@ public class CTreeInsertableItemRenderer
 			
 			// insert status
 			is = item.getInsertStatus();
+		} else {
+			setIcon(null);
+			setEnabled(true);
 		}
 		// set label and tip
 		setText(text);
