@@ -63,6 +63,8 @@ public class CXMLInsertableComment extends CommentImpl implements XMLInsertableC
     owner.setXMLDocument( null ) ;
 
     Node node = super.cloneNode( deep );
+    ((CXMLInsertableComment)node).m_reporter = new CXMLReporter() ;
+    ((CXMLInsertableComment)node).m_messageArea = new CMessageArea() ;
 
     /*reset the document*/
     owner.setXMLDocument( document ) ;
