@@ -423,6 +423,7 @@ public String getItemName(){
     m_document = null ;
 
     Node newNode = null ;
+    try {
     switch ( importedNode.getNodeType()){
     case Node.PROCESSING_INSTRUCTION_NODE:{
       /*To be certain that the valid PI is inserted ( not checking ourself
@@ -460,7 +461,9 @@ public String getItemName(){
     default:
     newNode = super.importNode(importedNode, deep) ;
     }
+    } finally {
     m_document = document ;
+    }
     return newNode ;
   } // importNode
 
