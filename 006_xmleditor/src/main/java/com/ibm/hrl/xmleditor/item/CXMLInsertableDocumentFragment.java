@@ -121,14 +121,17 @@ public  class CXMLInsertableDocumentFragment
 
     /**
      * Redefine the method clone for CXMLInsertableDocumentFragment 
-     * Returns a new empty fragment with the same attributes as this one.
-     * @param deep Ignored; the children are not copied.
+     * Returns a new fragment with the same attributes as this one.
+     * @param deep If true, the children are cloned recursively as well.
      */
     public Node cloneNode (boolean deep) 
     {
-        // The result is always an empty fragment whatever deep is, so copying a subtree through
-        // this node drops its children.
-        return new CXMLInsertableDocumentFragment(this);
+        // The attributes are always copied; the children only when deep is true.
+        CXMLInsertableDocumentFragment newnode = new CXMLInsertableDocumentFragment(this);
+        if (deep)
+            for (Node child = getFirstChild(); child != null; child = child.getNextSibling())
+                newnode.appendChild(child.cloneNode(true));
+        return newnode;
     }
 
 
