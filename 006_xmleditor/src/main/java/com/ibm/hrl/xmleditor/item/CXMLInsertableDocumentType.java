@@ -201,8 +201,8 @@ public  class CXMLInsertableDocumentType
                 = ((XMLInsertableDocument)getOwnerDocument()).getXMLDocument();
 
 
-        // A system ID made only of whitespace counts as empty.
-        if(getSystemId().trim().length() == 0)
+        // A missing system ID, or one made only of whitespace, counts as empty.
+        if(getSystemId() == null || getSystemId().trim().length() == 0)
         {
             // empty dtd
 
