@@ -101,6 +101,10 @@ public class CXMLInsertableElement extends ElementImpl implements XMLInsertableE
 		localDocument.setXMLDocument(null);
 
 		Node n = super.cloneNode(deep);
+		CXMLInsertableElement clone = (CXMLInsertableElement) n;
+		clone.m_dataMessageArea = new CNamedMessageArea();
+		clone.m_structureMessageArea = new CMessageArea();
+		clone.m_messageArea = new CMessageArea();
 
 		localDocument.setXMLDocument(xmlDocument);
 		return n;
@@ -529,7 +533,7 @@ public class CXMLInsertableElement extends ElementImpl implements XMLInsertableE
 		if ( !(newAttr instanceof CXMLAttribute) )
 			throw new DOMException( DOMException.INUSE_ATTRIBUTE_ERR, null);
 		Attr addedAttr = super.setAttributeNode( newAttr );
-		((XMLInsertableDocument) getOwnerDocument()).attributeEdited( (XMLAttribute) addedAttr, this );
+		((XMLInsertableDocument) getOwnerDocument()).attributeEdited( (XMLAttribute) newAttr, this );
 		return addedAttr;
 	}
 
