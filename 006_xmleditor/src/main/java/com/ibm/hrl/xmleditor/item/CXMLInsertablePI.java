@@ -54,6 +54,8 @@ public class CXMLInsertablePI extends ProcessingInstructionImpl
       XMLDocument xmlDocument = document.getXMLDocument();
       document.setXMLDocument( null );
       Node node = super.cloneNode( deep );
+      ((CXMLInsertablePI)node).m_reporter = new CXMLReporter();
+      ((CXMLInsertablePI)node).m_messageArea = new CMessageArea();
       document.setXMLDocument( xmlDocument );
       return node;
    }
