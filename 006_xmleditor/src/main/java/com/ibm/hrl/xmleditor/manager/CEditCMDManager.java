@@ -351,10 +351,11 @@ public class CEditCMDManager implements EditCMDManager,
      */
     void updateSelectionActions() {
         XMLInsertable x = (XMLInsertable)m_lastSelected.getSelection();
+        boolean editable = !m_lastFileSelected.isReadOnly() && !m_lastFileSelected.isEmpty();
 
-        m_DeleteAction.setEnabled(m_cfg.getEditorDTD().canDelete(x));
-        m_CutAction.setEnabled(m_cfg.getEditorDTD().canDelete(x));
-        m_CopyAction.setEnabled(m_cfg.getEditorDTD().canCopy(x));
+        m_DeleteAction.setEnabled(editable && m_cfg.getEditorDTD().canDelete(x));
+        m_CutAction.setEnabled(editable && m_cfg.getEditorDTD().canDelete(x));
+        m_CopyAction.setEnabled(editable && m_cfg.getEditorDTD().canCopy(x));
         // Runs after a selection change so the find dialog starts from the newly selected element.
         updateFindAction();
     }
@@ -573,7 +574,7 @@ public class CEditCMDManager implements EditCMDManager,
         }
 
         public int getMnemonic() {
-            return KeyEvent.VK_C;
+            return KeyEvent.VK_H;
         }
     }
 
