@@ -461,7 +461,7 @@ public class CInsertCMDManager implements InsertCMDManager, ComponentStateArea {
      */
     public void handleShowPopupMenu(MouseEvent mouseEvent) {
         String name;
-        name = m_lastComponentSelected.getComponent().getItemName();
+        name = (m_lastComponentSelected.getComponent() != null) ? m_lastComponentSelected.getComponent().getItemName() : null;
         m_popupmenu.setLabel(name);
         m_popupmenu.show(mouseEvent.getComponent(), mouseEvent.getX(), mouseEvent.getY());
     }
