@@ -50,8 +50,8 @@ public class CToolBarComponentPalette extends MouseAdapter implements ToolBarCom
 	ComponentSelectedAction[] m_actionsArray = new ComponentSelectedAction[0];
 	Vector m_actions = new Vector(10);
 	/**
-	 * Static, so the cache is shared by all palettes. An item already cached reuses its action,
-	 * which still reports to the palette that created it.
+	 * Static, so the cache is shared by all palettes. An item already cached reuses its action
+	 * only when that action was created by the same palette; otherwise a new action replaces it.
 	 */
 	static Hashtable m_itemsHash = new Hashtable(10);
 	MouseActionsHandler m_mouseActionsHandler;
@@ -162,14 +162,14 @@ public class CToolBarComponentPalette extends MouseAdapter implements ToolBarCom
 
 	private void add( InsertableItem item, CToggledToolBar toolbar, ItemDescription description ) {
 		ComponentSelectedAction action = (ComponentSelectedAction)m_itemsHash.get( item );
-		if( action == null ) {
+		if( action == null || action.palette != this ) {
 			String title = item.getItemName();
 			Icon icon = m_look.getIconForElement( title );
 			String description1 = description.getToolTipForItem( item ); 
 			action = new ComponentSelectedAction( this, title, icon, description1, item );
 			m_itemsHash.put( item, action );
 			// Only actions created here are appended to m_actions. Actions reused from the cache
-			// are therefore not enabled or disabled by this palette.
+			// were created by this palette and are already in m_actions.
 			m_actions.addElement( action );
 		}
 		m_look.registerPalette( action.register( toolbar ) );
