@@ -302,9 +302,9 @@ public class CGrammarParser extends DOMParser {
 		// For a schema, an empty root element names the grammar as its no-namespace schema.
 		xml = (new StringBuffer())
 			.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
-			.append("<root xmlns:xsi='http://www.w3.org/1999/XMLSchema-instance' xsi:noNamespaceSchemaLocation='")
-			.append(m_grammarSysID)
-			.append("'>")
+			.append("<root xmlns:xsi='http://www.w3.org/1999/XMLSchema-instance' xsi:noNamespaceSchemaLocation=\"")
+			.append(normalizeString(m_grammarSysID))
+			.append("\">")
 			.append("</root>")
 			.toString();
 	}
@@ -312,7 +312,7 @@ public class CGrammarParser extends DOMParser {
 	if (xml == null)
 		throw new Exception("Invalid grammar type.");   	
 	
-	byte[] xmlBytes =  xml.getBytes();
+	byte[] xmlBytes =  xml.getBytes("UTF-8");
 	ByteArrayInputStream bais = new ByteArrayInputStream(xmlBytes);      		        
   	
   	try
@@ -466,7 +466,7 @@ public class CGrammarParser extends DOMParser {
   	{
 		// Slots 0..i-1 take the existing children before the replaced one, and slot i takes
 		// newSibling. Later children are not checked.
-		int[] children = new int[i+1]; // current is to be parsed, first i-1 children are used
+		int[] children = new int[countChildren(current)+1]; // current is to be parsed, first i-1 children are used
 		Node[] nodes = new Node[children.length];
 		
 		i = expandChildrenTillAt(current, children, nodes, newSibling, i, 0, fStringPool);
@@ -780,7 +780,7 @@ public class CGrammarParser extends DOMParser {
 						.append(" ")
 						.append(TYPE[attInfo.attType])
 						.append(" ")
-						.append((attInfo.attDefaultType!=-1) ? ("#" + DEFAULT_TYPE[attInfo.attDefaultType]) :
+						.append((attInfo.attDefaultType!=-1) ? ("#" + DEFAULT_TYPE[attInfo.attDefaultType] + (attInfo.attDefaultValue == null ? "" : " ")) :
 																								 attInfo.enumString == null ? "" :
 																								 attInfo.enumString + " ")
 						.append(attInfo.attDefaultValue == null ? "":attInfo.attDefaultValue)
@@ -878,6 +878,7 @@ public class CGrammarParser extends DOMParser {
 		Hashtable atts = ((CElemInfo)elem).attributes;
 		if (atts == null) return -1;		
 		CAttrInfo attInfo = (CAttrInfo) atts.get(attrName);
+		if (attInfo == null) return -1;
 		return attInfo.attType;						
   }
 
@@ -908,6 +909,7 @@ public class CGrammarParser extends DOMParser {
 		Hashtable atts = ((CElemInfo)elem).attributes;
 		if (atts == null) return -1;		
 		CAttrInfo attInfo = (CAttrInfo)atts.get(attribute);
+		if (attInfo == null) return -1;
 		return attInfo.attDefaultType;		
 	}
 
@@ -1039,6 +1041,7 @@ public class CGrammarParser extends DOMParser {
 		Hashtable atts = ((CElemInfo)elem).attributes;
 		if (atts == null) return nullArray;
 		CAttrInfo attInfo = (CAttrInfo) atts.get(attribute);
+		if (attInfo == null) return nullArray;
 
 		int type = attInfo.attType;
 		Vector vBuf = new Vector(1);
@@ -1371,6 +1374,8 @@ public class CGrammarParser extends DOMParser {
    			if(n!=null)
    				enums = enums +"|";
    		}
+   		if(enums!=null)
+   			enums = enums +")";
    	}
    	else attType = NMTOKEN;   	
    }
