@@ -95,15 +95,17 @@ public class CUtil
 
 	String filesep = java.io.File.separator;
 	File file;
+	InputStream istream = null;
 	try 
 	{
 	    file = new File(pathname);
-	    InputStream istream = new BufferedInputStream(new FileInputStream(file));
+	    istream = new BufferedInputStream(new FileInputStream(file));
 	    p.load(istream);
 	    istream.close();
 	} catch (Exception e) 
 	{
 	    // ignore errors
+	    closeQuietly(istream);
 	    p.clear();
 	}
 
@@ -117,10 +119,11 @@ public class CUtil
     public static byte[] makeBufferFromFile(Class clazz, String pathname)
     {
 	String url = CIO.pathToUri(pathname);
+	InputStream istream0 = null;
 
 	try
 	{
-	    InputStream istream0 = clazz.getResourceAsStream(url);
+	    istream0 = clazz.getResourceAsStream(url);
 	    if (istream0 == null) return null;
 
 	    InputStream istream = new BufferedInputStream(istream0);	    
@@ -141,6 +144,7 @@ public class CUtil
 	    return streamBuffer;
 	} catch (IOException e)
 	{
+	    closeQuietly(istream0);
 	    return null;
 	}
     }
@@ -171,6 +175,7 @@ public class CUtil
 	    return streamBuffer;
 	} catch (IOException e)
 	{
+	    closeQuietly(istream0);
 	    return null;
 	}
     }
@@ -181,10 +186,11 @@ public class CUtil
      */
     public static byte[] makeBufferFromURL(String urlStr)
     {
+	InputStream istream0 = null;
 	try
 	{
 	    URL url = new URL(urlStr);
-	    InputStream istream0 = url.openStream();
+	    istream0 = url.openStream();
 	    if (istream0 == null) return null;
 
 	    InputStream istream = new BufferedInputStream(istream0);	    
@@ -204,7 +210,20 @@ public class CUtil
 	    return streamBuffer;
 	} catch (IOException e)
 	{
+	    closeQuietly(istream0);
 	    return null;
+	}
+    }
+
+    private static void closeQuietly(InputStream s)
+    {
+	if (s == null) return;
+	try
+	{
+	    s.close();
+	} catch (IOException e)
+	{
+	    // ignore errors
 	}
     }
 
