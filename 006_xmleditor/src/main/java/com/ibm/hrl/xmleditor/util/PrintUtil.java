@@ -28,7 +28,9 @@ public class PrintUtil
 	    frame = new Frame();
 	}
 	Toolkit tk = Toolkit.getDefaultToolkit();
-	return tk.getPrintJob(frame, title, set);
+	PrintJob job = tk.getPrintJob(frame, title, set);
+	if (e == null) frame.dispose();
+	return job;
     }
     
 
@@ -68,17 +70,17 @@ public class PrintUtil
 
 
 
-	// Integer division plus one. For example, a height of 1000 on 700-pixel pages gives 2 pages,
+	// Integer division rounded up. For example, a height of 1000 on 700-pixel pages gives 2 pages,
 	// and the last one prints the remaining 300.
 	int pageCount;
 	if (numLinesPerPiece == 0)
 	{
-	    pageCount = codeBlockHeight/printablePageHeight+1;
+	    pageCount = (codeBlockHeight+printablePageHeight-1)/printablePageHeight;
 	} else {
 	    // Rounds down so no piece is split across pages. For example, 730 with pieces of 12 gives
 	    // 720.
 	    printablePageHeight = printablePageHeight/numLinesPerPiece*numLinesPerPiece;
-	    pageCount = codeBlockHeight/printablePageHeight+1;
+	    pageCount = (codeBlockHeight+printablePageHeight-1)/printablePageHeight;
 	}
 
 	for (int i = 0; i < pageCount; i++) {
