@@ -307,7 +307,7 @@ public class CIO {
 		if (considerCase) {
 			return new File(path.getCanonicalPath());
 		} else {
-			return new File(fixPath(path.getCanonicalPath(), s_caseSen));
+			return new File(fixPath(path.getCanonicalPath(), considerCase));
 		}
 	}
 
@@ -413,12 +413,13 @@ public class CIO {
 			filePath = null;
 
 			for (int i = 0; i < s_includeSearchPath.length; i++) {
-				filePath =
+				String candidate =
 					s_includeSearchPath[i] + File.separator + path;
 
-				File file = new File(filePath);
+				File file = new File(candidate);
 
 				if (file.exists()) {
+					filePath = candidate;
 					break;
 				}
 			}
