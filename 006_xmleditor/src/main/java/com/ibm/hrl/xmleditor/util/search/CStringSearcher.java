@@ -32,7 +32,7 @@ public class CStringSearcher implements BinaryPredicate {
 		m_max = maxpoint;
 		m_min = minpoint;
 		objArray = new Object[0];
-		objIndex = new int[0];
+		objIndex = initPointArray();
 	}
 
 
@@ -144,7 +144,8 @@ public class CStringSearcher implements BinaryPredicate {
 		  int		index = codepoint == -1 ? 0 : indexOf(codepoint);
 		  // Records the start of a run; the inner loop then skips the rest of the run. Equal first
 		  // characters are contiguous only because objArray is sorted.
-		  indexArray[index] = i;
+		  if (indexArray[index] == -1)
+		    indexArray[index] = i;
 		  int		before = codepoint;
 		  for (int j = i+1; j < len; j++) {
 		    Object	next = orgArray[j];
