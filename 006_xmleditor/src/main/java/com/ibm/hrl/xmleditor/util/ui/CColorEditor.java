@@ -29,9 +29,9 @@ public class CColorEditor implements Editor {
     Frame m_frame;
 
     /**
-     * Static, so the view is put back into a dialog once per class load, not once per editor.
+     * Per editor, so each editor puts its own view back into its dialog once.
      */
-    static int initCount;
+    int initCount;
 
     public CColorEditor(Frame frame) {
         m_frame = frame;
@@ -77,6 +77,7 @@ public class CColorEditor implements Editor {
             m_dialog.replaceComponent(getView());
             initCount++;
         }
+        set(initialColor);
         // A dialog result of 1 is taken as accept. Any other result returns null.
         if (m_dialog.show(component) == 1)
             return m_view.getColor();
