@@ -268,7 +268,7 @@ public class CFindDialog extends CUIGroupAction implements CancelHandler{
 	for(i=dialog.m_nodesLen-1; i >= 0; i--) {
 		XMLInsertableElement el = (XMLInsertableElement) dialog.m_nodes.item(i);
 		int row = dialog.m_doc.tree().getRowForPath(new TreePath(dialog.m_doc.model().getPathToRoot(el)));
-        if (row < dialog.m_itemRow && dialog.found(el))
+        if (row >= 0 && row < dialog.m_itemRow && dialog.found(el))
             break;
 	}
 	
