@@ -164,6 +164,7 @@ public class CHtmlPanel extends JPanel
 				update(); 
 			} catch (IOException ex) { 
 				// A failed load resets the history to the home page.
+				m_pointer++;
 				restart();
 				home(); 
 			}
@@ -177,6 +178,7 @@ public class CHtmlPanel extends JPanel
 				html.setPage ((URL)m_links.elementAt(++m_pointer));
 				update(); 
             } catch (IOException ex) { 
+				m_pointer--;
 				restart();
 				home();
 			}
@@ -204,7 +206,9 @@ public class CHtmlPanel extends JPanel
 				m_links.addElement (m_home);
 				m_pointer = 0;
 
-			} catch (IOException ex) { }
+			} catch (IOException ex) {
+				m_msgDlg.show(m_parent, "Error", "Help", "Unable to load help file\n"+m_home.getFile(), JOptionPane.ERROR_MESSAGE);
+			}
 			update();
 		}
 	}
