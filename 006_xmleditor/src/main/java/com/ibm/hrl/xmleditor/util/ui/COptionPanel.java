@@ -76,7 +76,9 @@ public class  COptionPanel extends JPanel {
 
   public InsertableItem getSelection() {
     // CList is built from the same array passed to set, so a list index maps directly to m_option.
-    return m_option[m_cb.getSelectedIndex()];
+    // No entry is selected when the user has cleared the list's selection; null is returned then.
+    int index = m_cb.getSelectedIndex();
+    return index < 0 ? null : m_option[index];
   }
 
 
