@@ -202,8 +202,9 @@ public class CProgressReporter extends Thread {
 
 		public void run() {
 
-                        // Only hides the window. The window object and its panels remain.
+                        // Hides the window and releases its native resources.
                         rep.m_window.setVisible(false);
+                        rep.m_window.dispose();
 		}
 	}
 }
