@@ -6,6 +6,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.awt.image.MemoryImageSource;
 import java.awt.image.PixelGrabber;
 
 import javax.swing.Icon;
@@ -82,8 +83,9 @@ public class CStringIcon extends ImageIcon implements Icon
 						imgPixels[x + y*origW];
 			}
 		
-		// The rotated pixels are not rendered; the original image is used
-		setImage(origImg);
+		// Render the rotated pixels as the icon image
+		setImage(component.createImage(
+			new MemoryImageSource(rotW, origW, rotPixels, 0, rotW)));
 		}
 
 } // CStringIcon
