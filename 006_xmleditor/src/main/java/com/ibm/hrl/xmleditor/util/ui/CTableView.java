@@ -105,7 +105,7 @@ public class CTableView extends MouseAdapter {
 			int columnWidth = m_table.getDefaultRenderer(cls).getTableCellRendererComponent(m_table, longValues[i], false, false, 0, i).getPreferredSize().width + 0;
 			colwidth = Math.max(headerWidth, columnWidth);
 			colwidth = Math.min(colwidth, width); // cap at max width
-			column.setWidth(colwidth);
+			column.setPreferredWidth(colwidth);
 			sum += colwidth;
 		}
 		return sum;
@@ -171,7 +171,8 @@ public class CTableView extends MouseAdapter {
 			Point p = event.getPoint();
 			// The column is found from the mouse x position and converted to a model index; the
 			// row comes from the same point.
-			int colModelIndex = convertColumnIndexToModel(columnModel.getColumnIndexAtX(event.getX()));
+			int colIndex = columnModel.getColumnIndexAtX(event.getX());
+			int colModelIndex = convertColumnIndexToModel(colIndex);
 			int rowIndex = rowAtPoint(event.getPoint());
 
 			// Either index is -1 when the pointer is outside the rows or columns, and then no
@@ -179,7 +180,7 @@ public class CTableView extends MouseAdapter {
 			if (rowIndex == -1 || colModelIndex == -1)
 				return null;
 
-			TableColumn tableColumn = getColumnModel().getColumn(colModelIndex);
+			TableColumn tableColumn = getColumnModel().getColumn(colIndex);
 			TableCellRenderer renderer = tableColumn.getCellRenderer();
 
 			// Only columns with their own renderer give a tooltip; columns using the table default
@@ -188,7 +189,7 @@ public class CTableView extends MouseAdapter {
 				return null;
 
 			Object value = getModel().getValueAt(rowIndex, colModelIndex);
-			Component comp = renderer.getTableCellRendererComponent(this, value, false, false, rowIndex, colModelIndex);
+			Component comp = renderer.getTableCellRendererComponent(this, value, false, false, rowIndex, colIndex);
 			if (comp instanceof JComponent) {
 				Rectangle cellRect = comp.getBounds();
 				// The point is made relative to the renderer's bounds so the renderer sees
