@@ -95,6 +95,7 @@ public class CXMLDOCTYPEView{
     idsPanel.add(publicPanel1,BorderLayout.SOUTH);
     m_panel = new JPanel(new BorderLayout(1,1));
     m_panel.add(idsPanel,BorderLayout.NORTH);
+    m_panel.add(namePanel,BorderLayout.SOUTH);
 
     // The border and foreground are applied to the panel that getView returns.
     m_panel.setBorder(CSwingFactory.loweredBorder);
