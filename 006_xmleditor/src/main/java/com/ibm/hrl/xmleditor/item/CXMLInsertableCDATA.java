@@ -63,6 +63,8 @@ public class CXMLInsertableCDATA extends CDATASectionImpl
 	   XMLDocument doc = xDoc.getXMLDocument();
 	  	xDoc.setXMLDocument(null);
 	  	Node result = super.cloneNode(children);
+	  	((CXMLInsertableCDATA)result).m_reporter = new CXMLReporter();
+	  	((CXMLInsertableCDATA)result).m_messageArea = new CMessageArea();
 	  	xDoc.setXMLDocument(doc);
 	    return result;
     }

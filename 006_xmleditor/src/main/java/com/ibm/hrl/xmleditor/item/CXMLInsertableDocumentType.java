@@ -462,6 +462,9 @@ public  class CXMLInsertableDocumentType
         owner.setXMLDocument(null);
         CXMLInsertableDocumentType doc
         = (CXMLInsertableDocumentType)super.cloneNode(deep);
+        doc.m_messageArea = new CMessageArea();
+        doc.m_dataMessageArea = new CMessageArea();
+        doc.m_structureMessageArea = new CMessageArea();
 
         doc.set(getPublicId(), getSystemId(), getName());
 
