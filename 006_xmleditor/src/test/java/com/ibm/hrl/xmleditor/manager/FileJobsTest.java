@@ -11,6 +11,7 @@ import com.ibm.hrl.xmleditor.util.io.CIO;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -76,6 +77,23 @@ class FileJobsTest extends OnTheExample {
 		doc.setModified(Boolean.TRUE);
 		ed.menu("File", "Save All");
 		assertTrue(Files.readString(target.toPath()).contains("<author>B. Writer</author>"));
+	}
+
+	@Test
+	void cancellingTheReplaceQuestionLeavesTheDocumentUnsaved() throws Exception {
+		XMLDocument doc = ed.open(Files.readString(BOOK.toPath()));
+		doc.setHasTempName(Boolean.TRUE);
+		doc.setModified(Boolean.TRUE);
+		File existing = File.createTempFile("existing", ".xml");
+		Gui.chooseFile(existing);
+		Gui.onDialog(d -> {
+			if (!Gui.all(d, JFileChooser.class).isEmpty()) throw new IllegalStateException("not the question yet");
+			Gui.press(d, "Cancel");
+		});
+		ed.menu("File", "Save");
+		assertEquals(Boolean.TRUE, doc.getHasTempName(), "still to be saved under a name of its own");
+		assertEquals(0, existing.length());
+		doc.setModified(Boolean.FALSE); // so that no later Save All asks for its name
 	}
 
 	@Test

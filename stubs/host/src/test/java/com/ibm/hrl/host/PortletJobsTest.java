@@ -87,9 +87,11 @@ class PortletJobsTest {
 
     @Test
     void viewSearchesByScoreAndDatePagesEditsAndConfigures() throws Exception {
-        createAndCrawl(searchIndex);
         Browser user = new Browser(host.getPort());
         user.get("/portal/search");
+        user.submit("query_string", "apple", "sort_order", "score");
+        assertTrue(user.page.contains("Invalid index name."), "an index not made yet is named so: " + user.page);
+        createAndCrawl(searchIndex);
         user.submit("query_string", "apple", "sort_order", "score");
         assertTrue(user.page.contains("Results 1 - 5 of 5"), user.page);
         assertEquals("p1.html", user.find("<li><a href=\"[^\"]*/(p\\d.html)\""));
