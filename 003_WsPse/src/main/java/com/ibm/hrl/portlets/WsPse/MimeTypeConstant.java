@@ -10,6 +10,6 @@ public class MimeTypeConstant {
 		"application/vnd.ms-excel", "application/vnd.ms-powerpoint", "application/rtf" };
 
 	public static String[] getAllMimeTypes() {
-		return (String[]) ALL_MIME_TYPES.clone();
+		return ALL_MIME_TYPES.clone();
 	}
 }

@@ -114,17 +114,17 @@ public class CAbstractActionGroup implements ActionGroupInterface {
 		}
 		CUIAbstractAction[] actions = getUIAbstractActions();
 		Vector compVec = new Vector(actions.length);
-		int numItems = ((JPopupMenu)subPanel).getComponents().length;
+		int numItems = subPanel.getComponents().length;
 		// A separator goes in first only if the menu already has items. It is included in the
 		// returned array so deregister removes it too.
 		if (numItems != 0 ) {
 			JSeparator newSeparator = new JSeparator();
-			((JPopupMenu)subPanel).add(newSeparator);
+			subPanel.add(newSeparator);
 			compVec.addElement(newSeparator);
 		}
 		
 		for (int i = 0; i < actions.length; i++) {
-		    JComponent addedItem = actions[i].register((JPopupMenu) subPanel); 		    	
+		    JComponent addedItem = actions[i].register(subPanel); 		    	
 			compVec.addElement(addedItem);
 		}
 		
@@ -176,9 +176,9 @@ public class CAbstractActionGroup implements ActionGroupInterface {
 			subPanel.setMnemonic(mnemonic);
 		}
 
-		register((JMenu)subPanel);
+		register(subPanel);
 		menuBar.add(subPanel);
-		return (JMenu)subPanel;
+		return subPanel;
 	}
 	
 	
@@ -196,15 +196,15 @@ public class CAbstractActionGroup implements ActionGroupInterface {
 		CUIAbstractAction[] actions = getUIAbstractActions();
 		Vector compVec = new Vector(actions.length);
 		// Counts the items in the menu's popup, not the JMenu's own child components.
-		int numItems = ((JMenu)subPanel).getMenuComponentCount();
+		int numItems = subPanel.getMenuComponentCount();
 		if (numItems != 0 ) {
 			JSeparator newSeparator = new JSeparator();
-			((JMenu)subPanel).add(newSeparator);
+			subPanel.add(newSeparator);
 			compVec.addElement(newSeparator);
 		}
 		
 		for (int i = 0; i < actions.length; i++) {
-		    JComponent addedItem = actions[i].register((JMenu) subPanel); 		    	
+		    JComponent addedItem = actions[i].register(subPanel); 		    	
 			compVec.addElement(addedItem);
 		}
 		

@@ -104,7 +104,7 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
     public boolean isEmpty() { if(m_documentListeners.size() == 0) return true; else return false; }
     public boolean alreadyOpen(String name) { 
         String hashkey = name2ID( name );
-        if((Object)m_documentListeners.get( hashkey ) == null) { return false; } else { return true; } 
+        if(m_documentListeners.get( hashkey ) == null) { return false; } else { return true; } 
     }
     public int getDocNum() { return m_documentListeners.size(); }
     
@@ -242,7 +242,7 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
         } else {
             try {
                 String hashkey = name2ID( filepath );
-                CInternalFrameDocument cifdoc = (CInternalFrameDocument) ((CInternalDocumentListener)m_documentListeners.get( hashkey )).get();
+                CInternalFrameDocument cifdoc = ((CInternalDocumentListener)m_documentListeners.get( hashkey )).get();
                 JInternalFrame frame = cifdoc.getView();
                 boolean fails = false;
                 try { frame.setIcon( false ); } catch ( Exception exc ) {fails = true;}
@@ -275,7 +275,7 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
             } else {
                 try {
                     String hashkey = name2ID( filepath );
-                    CInternalFrameDocument cifdoc = (CInternalFrameDocument) ((CInternalDocumentListener)m_documentListeners.get( hashkey )).get();
+                    CInternalFrameDocument cifdoc = ((CInternalDocumentListener)m_documentListeners.get( hashkey )).get();
                     JInternalFrame frame = cifdoc.getView();
                     try { frame.setIcon( false ); } catch ( Exception exc ) {}
                     try { frame.setVisible( true ); } catch ( Exception exc ) {}

@@ -203,7 +203,7 @@ public class CXMLAttributesEditorView implements TableCellEditor {
 	private void prepareEditor(String attrName, String s) {
 		
 		String o = m_xmlmodel.getValue().toString();
-    XMLAttributeHandler ah = (XMLAttributeHandler) m_cnt.getAttributeHandler(m_xmlmodel.item().getTagName(),attrName); 
+    XMLAttributeHandler ah = m_cnt.getAttributeHandler(m_xmlmodel.item().getTagName(),attrName); 
 
     String[] options;
 		if(m_cnt.getEditorDTD().isIDREF(m_xmlmodel.item().getTagName(),attrName)) {

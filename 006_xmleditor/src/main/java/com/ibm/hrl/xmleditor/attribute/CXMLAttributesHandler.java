@@ -66,7 +66,7 @@ public class CXMLAttributesHandler  implements XMLAttributesHandler{
 		for( int i=0; i < m_names.length; i++) m_values[i] = (theItem.getAttribute(m_names[i]));
 
   	// Snapshot taken before any editing. apply() uses it as the old values of the command.
-  	m_oldValues = (Object[]) m_values.clone();
+  	m_oldValues = m_values.clone();
     // false makes the table editable.
     m_model.set( theDoc , theItem, m_names, m_values,false);
   }

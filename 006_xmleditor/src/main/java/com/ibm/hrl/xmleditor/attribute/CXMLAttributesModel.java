@@ -135,7 +135,7 @@ public class CXMLAttributesModel extends AbstractTableModel{
 		if( table_cell ) {
 			// The handler's table editor receives the element, all attributes and their values
 			// before editing starts.
-			editor.set(m_item,(String[])m_h.getAttributes(),(Object[])m_h.getValues(),attr,v);
+			editor.set(m_item,m_h.getAttributes(),m_h.getValues(),attr,v);
 			m_isCellTableEditable = true;
 			return true;
 		}

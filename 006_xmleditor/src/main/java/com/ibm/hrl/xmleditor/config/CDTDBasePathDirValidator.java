@@ -20,7 +20,7 @@ public class CDTDBasePathDirValidator extends CXMLDirectoryChooserValidator impl
 public void validate(XMLDocumentContext cnt, Element node,String[] attrNames, Object[] attrValues,String attrName, Object attr) throws CXMLException {
  		// Works from the document root, not the given node, because the dependent attributes live
  		// elsewhere in the tree.
- 		Element elm=(Element) (cnt.getDocument().getDocumentElement());
+ 		Element elm=cnt.getDocument().getDocumentElement();
 		validateAttr(attr, elm);
 	}
 	private void validateAttr(Object attr, Element elm) throws CXMLException {

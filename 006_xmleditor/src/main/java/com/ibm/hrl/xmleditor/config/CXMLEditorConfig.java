@@ -484,7 +484,7 @@ class CXMLEditorConfig implements XMLEditorConfig, ObjectConverter, ItemDescript
 			else if(elName.equals("XML_DOCUMENT_TYPE"))
 				elName = "XML_DOCUMENT_TYPE";
 
-			XMLItemMutableHandler handler = (XMLItemMutableHandler)getItemHandler(elName);
+			XMLItemMutableHandler handler = getItemHandler(elName);
 			if(handler != null) {
 				if(toolTip != null && toolTip.length() != 0)
 					handler.setToolTip(toolTip);
@@ -953,7 +953,7 @@ class CXMLEditorConfig implements XMLEditorConfig, ObjectConverter, ItemDescript
 			{
 			XMLInsertable item = (XMLInsertable) obj;
 			String elName = item.getItemName();
-			XMLItemMutableHandler h = (XMLItemMutableHandler)getItemHandler(elName);
+			XMLItemMutableHandler h = getItemHandler(elName);
 			return h.getDescription(item);
 			}
 		else
@@ -965,7 +965,7 @@ class CXMLEditorConfig implements XMLEditorConfig, ObjectConverter, ItemDescript
 			{
 			XMLInsertable item = (XMLInsertable) obj;
 			String elName = item.getItemName();
-			XMLItemMutableHandler h = (XMLItemMutableHandler)getItemHandler(elName);
+			XMLItemMutableHandler h = getItemHandler(elName);
 			return h.getToolTip(item);
 			}
 		else
@@ -999,7 +999,7 @@ class CXMLEditorConfig implements XMLEditorConfig, ObjectConverter, ItemDescript
 			else if(elName.equals("XML_PI"))
 				v.addElement(m_factory.createPI());
 			else {
-				CXMLInsertableElement el = (CXMLInsertableElement)m_factory.createElement(elName);
+				CXMLInsertableElement el = m_factory.createElement(elName);
 				if(el != null)
 					v.addElement(el);
 			}
@@ -1032,7 +1032,7 @@ class CXMLEditorConfig implements XMLEditorConfig, ObjectConverter, ItemDescript
 				v.addElement(m_factory.createDocumentType("root", getPublicId(), getSystemId()));
 			}
 			else {
-				CXMLInsertableElement el = (CXMLInsertableElement)m_factory.createElement(elName);
+				CXMLInsertableElement el = m_factory.createElement(elName);
 				if(el != null)
 					v.addElement(el);
 			}
@@ -1255,11 +1255,11 @@ public void registerMainToolBar(JToolBar mtb) { m_look.registerMainToolBar(mtb);
 
 	public void setHelpFile(String helpFileName) { m_helpFile = helpFileName; }
 
-	public Color getBackgroundColor() { return (Color) getColor("color.document.background"); }
+	public Color getBackgroundColor() { return getColor("color.document.background"); }
 
-	public Color getForegroundColor() { return (Color) getColor("color.document.foreground"); }
+	public Color getForegroundColor() { return getColor("color.document.foreground"); }
 
-	public Color getWarnForegroundColor() { return (Color) getColor("color.document.warn.foreground"); }
+	public Color getWarnForegroundColor() { return getColor("color.document.warn.foreground"); }
 
 	public Frame getEditorFrame() { return (java.awt.Frame)getFrame(); }
 

@@ -324,7 +324,7 @@ public abstract class CTreeDocument extends CAbstractDocument implements TreeDoc
 
 		CDocState currState = new CDocState(this);
 
-		Command cmd = new CRemoveCommand(currState, (EditableTreeModel) model(), currContainer, currNodeParent,
+		Command cmd = new CRemoveCommand(currState, model(), currContainer, currNodeParent,
 				currNodeIndex);
 		setLastCommand(cmd);
 		cmd.doit();
@@ -343,16 +343,16 @@ public abstract class CTreeDocument extends CAbstractDocument implements TreeDoc
 	 * Deep or shallow clone. Both hooks go through cloneNode and may be overridden.
 	 */
 	protected InsertableItem importNode(InsertableItem node, boolean deep) {
-		return (InsertableItem) ((InsertableItem) node).cloneNode(deep);
+		return (InsertableItem) node.cloneNode(deep);
 	}
 
 	protected InsertableItem exportNode(InsertableItem node, boolean deep) {
-		return (InsertableItem) ((InsertableItem) node).cloneNode(deep);
+		return (InsertableItem) node.cloneNode(deep);
 	}
 
 	public void paste(ClipBoard clipBoard) {
 		if (m_currentSelectionNode == null || clipBoard == null) { return; }
-		InsertableItem itemContainer = (InsertableItem) clipBoard.get();
+		InsertableItem itemContainer = clipBoard.get();
 		if (itemContainer == null || m_currentSelectionNode == null) { return; }
 		// A deep clone, so the pasted subtree is independent of the clipboard copy.
 		itemContainer = importNode(itemContainer, true);
@@ -362,7 +362,7 @@ public abstract class CTreeDocument extends CAbstractDocument implements TreeDoc
 
 	public void pasteBefore(ClipBoard clipBoard) {
 		if (m_currentSelectionNode == null || clipBoard == null) { return; }
-		InsertableItem itemContainer = (InsertableItem) clipBoard.get();
+		InsertableItem itemContainer = clipBoard.get();
 		if (itemContainer == null || m_currentSelectionNode == null) { return; }
 		itemContainer = importNode(itemContainer, true);
 		if (itemContainer == null) return;
@@ -371,7 +371,7 @@ public abstract class CTreeDocument extends CAbstractDocument implements TreeDoc
 
 	public void pasteAfter(ClipBoard clipBoard) {
 		if (m_currentSelectionNode == null || clipBoard == null) { return; }
-		InsertableItem itemContainer = (InsertableItem) clipBoard.get();
+		InsertableItem itemContainer = clipBoard.get();
 		if (itemContainer == null || m_currentSelectionNode == null) { return; }
 		itemContainer = importNode(itemContainer, true);
 		if (itemContainer == null) return;
@@ -380,7 +380,7 @@ public abstract class CTreeDocument extends CAbstractDocument implements TreeDoc
 
 	public void pasteAsChild(ClipBoard clipBoard) {
 		if (m_currentSelectionNode == null || clipBoard == null) { return; }
-		InsertableItem itemContainer = (InsertableItem) clipBoard.get();
+		InsertableItem itemContainer = clipBoard.get();
 		if (itemContainer == null || m_currentSelectionNode == null) { return; }
 		itemContainer = importNode(itemContainer, true);
 		if (itemContainer == null) return;
@@ -450,7 +450,7 @@ public abstract class CTreeDocument extends CAbstractDocument implements TreeDoc
 		int currNodeIndex = currNodeParent.getIndex(currContainer);
 		CDocState currState = new CDocState(this);
 
-		Command cmd = new CRemoveCommand(currState, (EditableTreeModel) model(), currContainer, currNodeParent,
+		Command cmd = new CRemoveCommand(currState, model(), currContainer, currNodeParent,
 				currNodeIndex);
 		setLastCommand(cmd);
 		cmd.doit();
@@ -462,7 +462,7 @@ public abstract class CTreeDocument extends CAbstractDocument implements TreeDoc
 		int currNodeIndex = currNodeParent.getIndex(currContainer);
 		CDocState currState = new CDocState(this);
 		// Uses the current node's own index, which pushes the current node down one place.
-		Command cmd = new CAddCommand(currState, (EditableTreeModel) model(), node, currNodeParent, currNodeIndex, true);
+		Command cmd = new CAddCommand(currState, model(), node, currNodeParent, currNodeIndex, true);
 		setLastCommand(cmd);
 		cmd.doit();
 	}
@@ -473,7 +473,7 @@ public abstract class CTreeDocument extends CAbstractDocument implements TreeDoc
 		int currNodeIndex = currNodeParent.getIndex(currContainer);
 		CDocState currState = new CDocState(this);
 		// With the current node at index 2, the new node goes in at 3.
-		Command cmd = new CAddCommand(currState, (EditableTreeModel) model(), node, currNodeParent, currNodeIndex + 1,
+		Command cmd = new CAddCommand(currState, model(), node, currNodeParent, currNodeIndex + 1,
 				true);
 		setLastCommand(cmd);
 		cmd.doit();
@@ -484,7 +484,7 @@ public abstract class CTreeDocument extends CAbstractDocument implements TreeDoc
 		// Appends after the last child: with 3 children the index is 3.
 		int insertOnIndex = model().getChildCount(insertingOnCategory);
 		CDocState currState = new CDocState(this);
-		Command cmd = new CAddCommand(currState, (EditableTreeModel) model(), node, insertingOnCategory, insertOnIndex,
+		Command cmd = new CAddCommand(currState, model(), node, insertingOnCategory, insertOnIndex,
 				true);
 		setLastCommand(cmd);
 		cmd.doit();
@@ -496,7 +496,7 @@ public abstract class CTreeDocument extends CAbstractDocument implements TreeDoc
 		if (currNodeParent == null) return null;
 		int currNodeIndex = currNodeParent.getIndex(currContainer);
 		CDocState currState = new CDocState(this);
-		Command cmd = new CReplaceCommand(currState, (EditableTreeModel) model(), currContainer, node, currNodeParent,
+		Command cmd = new CReplaceCommand(currState, model(), currContainer, node, currNodeParent,
 				currNodeIndex);
 		setLastCommand(cmd);
 		cmd.doit();

@@ -131,10 +131,10 @@ implements XMLInsertableDocument
     // copied through newDoc.importNode, so the copies belong to newDoc.
     CXMLInsertableDocument newDoc = new CXMLInsertableDocument( this ) ;
     if ( deep ){
-      Node child = (Node)getFirstChild() ;
+      Node child = getFirstChild() ;
       while ( child != null ){
-        newDoc.appendChild( newDoc.importNode((Node)child, true )) ;
-        child = (Node)child.getNextSibling() ;
+        newDoc.appendChild( newDoc.importNode(child, true )) ;
+        child = child.getNextSibling() ;
       }
     }
     newDoc.setEncoding( m_encoding ) ;
@@ -574,7 +574,7 @@ public String getItemName(){
       CXMLInsertableDocument dtdDoc = this ;
 
       Vector ancestors = new Vector( 10 ) ;
-      NodeList xmlChildren = (NodeList)xmlDoc.getChildNodes() ;
+      NodeList xmlChildren = xmlDoc.getChildNodes() ;
       int level = -1 ;
 
       /*read all the children*/

@@ -441,7 +441,7 @@ public class CXMLInsertableElement extends ElementImpl implements XMLInsertableE
 				}
 
 			} else if( n.getNodeType() == org.w3c.dom.Node.COMMENT_NODE ) {
-				Comment resultNode = (Comment) doc.createComment( ((Comment) n).getData() );
+				Comment resultNode = doc.createComment( ((Comment) n).getData() );
 
 				if ( resultNode != null ) {
 					appendChild( resultNode );
@@ -455,7 +455,7 @@ public class CXMLInsertableElement extends ElementImpl implements XMLInsertableE
 				// Text and CDATA are copied only where the DTD lets this element hold text;
 				// otherwise they are dropped without a message.
 				if ( ((XMLInsertableDocument)getOwnerDocument()).getEditorDTD().canContainText(this) ) {
-					CDATASection resultCD = (CDATASection) doc.createCDATASection( ((CDATASection) n).getData() );
+					CDATASection resultCD = doc.createCDATASection( ((CDATASection) n).getData() );
 
 					if ( resultCD != null ) appendChild( resultCD );
 				}

@@ -348,7 +348,7 @@ public class CInsertCMDManager implements InsertCMDManager, ComponentStateArea {
             selStatus = (CInsertStatus) m_status.get(type);
             // Every name returned by getInsertableItemsForNode must be a key of m_status;
             // otherwise the lookup on the line above yields null.
-            current_item = (XMLInsertable) selStatus.getItem();  // sure by construction.
+            current_item = selStatus.getItem();
             selStatus.maybeChild = true;
             ok = dtdObject.canInsertAsChild(doc, currentSel, current_item);
             selStatus.setInsertAsChild(ok);
@@ -363,7 +363,7 @@ public class CInsertCMDManager implements InsertCMDManager, ComponentStateArea {
             type = children[i];
             selStatus = (CInsertStatus) m_status.get(type);
             selStatus.maybeBrother = true;
-            current_item = (XMLInsertable) selStatus.getItem();  // sure by construction.
+            current_item = selStatus.getItem();
             if (selStatus.getInsertAsChild()) { // if already set
                 selStatus.setEnabled(true);
             } else {
@@ -506,7 +506,7 @@ public class CInsertCMDManager implements InsertCMDManager, ComponentStateArea {
             if (!insertStatus.getEnabled()) {
                 m_InsertActionsGroup.setEnabled(false);
             } else {
-                final XMLInsertable xmlComponent = (XMLInsertable) insertStatus.getItem();
+                final XMLInsertable xmlComponent = insertStatus.getItem();
                 // Any operation skipped by doUpdate's short-circuit is computed here once and
                 // cached in the status through its computed flag, so repeated palette changes do
                 // not query the DTD again.

@@ -79,7 +79,7 @@ public class CSearchableTreePalette extends CTreePalette
                 model.getItemDescription(), look);
 		
         m_tree.setCellRenderer(m_renderer);
-        ((CTreeInsertableItemRenderer)m_renderer).setItemInUserObject(true);
+        m_renderer.setItemInUserObject(true);
         m_tree.addMouseListener(new ComponentTreeMouseAdapter(this, m_tree));
         ToolTipManager.sharedInstance().registerComponent(m_tree);
 		
