@@ -58,7 +58,7 @@ class ProgrammaticQueryExtractorTest {
 			Arrays.stream(query.getQueryTerms()).map(ProgrammaticQueryExtractorTest::describe).toList());
 
 		QueryParameters translated = translate(query);
-		// an unfielded phrase keeps its quotes (D1)
+		// an unfielded phrase keeps its quotes
 		assertEquals(" final +\"world cup\" -foul stad* title:\"goal\"", translated.getQuery());
 		assertEquals("football", translated.getCategories()[0].getId());
 	}
