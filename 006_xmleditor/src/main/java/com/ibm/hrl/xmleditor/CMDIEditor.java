@@ -45,10 +45,10 @@ public abstract class CMDIEditor implements MDIEditor{
 	protected void init(MDIEditorConfig cfg){
 		m_cfg=cfg;
 		JFrame frame=m_cfg.getFrame();
-		CIO.setErrorDialog(new CLabelDialog(frame,"",0));
-		CIO.setQuestionDialog(new CLabelDialog(frame,"",2));
-		m_ErrorDialog=new CLabelDialog(frame,"",0);
-		m_QuestionDialog=new CLabelDialog(frame,"",2);
+		CIO.setErrorDialog(new CLabelDialog(frame,"",CLabelDialog.OK_OPTION));
+		CIO.setQuestionDialog(new CLabelDialog(frame,"",CLabelDialog.YES_NO_CANCEL_OPTION));
+		m_ErrorDialog=new CLabelDialog(frame,"",CLabelDialog.OK_OPTION);
+		m_QuestionDialog=new CLabelDialog(frame,"",CLabelDialog.YES_NO_CANCEL_OPTION);
 	}
 	
 	/**

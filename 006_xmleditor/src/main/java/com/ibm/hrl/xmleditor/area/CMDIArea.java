@@ -27,6 +27,7 @@ import java.util.Vector;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JInternalFrame;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
@@ -91,8 +92,8 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
         // Initialize the desktop, the URL chooser and the dialogs
         m_desktop = new JDesktopPane();
         m_urlChooser = new CURLChooser(getFrame());
-        m_ErrorDialog = new CLabelDialog(getFrame(),"",0);
-        m_QuestionDialog = new CLabelDialog(getFrame(),"",2);
+        m_ErrorDialog = new CLabelDialog(getFrame(),"",CLabelDialog.OK_OPTION);
+        m_QuestionDialog = new CLabelDialog(getFrame(),"",CLabelDialog.YES_NO_CANCEL_OPTION);
 
         m_desktop.putClientProperty("JDesktopPane.dragMode", "faster");
     }
@@ -428,7 +429,7 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
              // and falls back to Save As.
              if( file.exists() ) {
                  if( !file.canWrite() ) {
-                    m_ErrorDialog.show(getDeskTop(), "Error", SAVE,  message, 1);
+                    m_ErrorDialog.show(getDeskTop(), "Error", SAVE,  message, JOptionPane.INFORMATION_MESSAGE);
                     return saveAs( document, m_MDIEditor.getMessageArea(), SAVE );
                  }
              } else {
@@ -438,7 +439,7 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
                      FileOutputStream out = new FileOutputStream( file);             
                      out.close();
                  } catch ( IOException ioe ) {
-                     m_ErrorDialog.show(getDeskTop(), "Error", SAVE,  message, 1);
+                     m_ErrorDialog.show(getDeskTop(), "Error", SAVE,  message, JOptionPane.INFORMATION_MESSAGE);
                      return saveAs( document, m_MDIEditor.getMessageArea(), SAVE );                 
                  }
              }
@@ -460,7 +461,7 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
         if( fileR.exists() ) {
             if( !fileR.canWrite() ) {
                 String message = new StringBuffer(name).append("\ncannot be used as it is a read-only file.").toString();
-                m_ErrorDialog.show(getDeskTop(), "Error", mode,  message, 1);
+                m_ErrorDialog.show(getDeskTop(), "Error", mode,  message, JOptionPane.INFORMATION_MESSAGE);
                 return saveAs( doc, m_MDIEditor.getMessageArea(), mode );
             }
         } 
@@ -469,7 +470,7 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
         // name, in any case when keys are lower-cased, is allowed.
         if( alreadyOpen(name) && name2ID(name).compareTo( name2ID(oldname) ) != 0 ) {
             String message = new StringBuffer(name).append("\ncannot be used as it is a name used by another buffer.").toString();
-            m_ErrorDialog.show(getDeskTop(), "Error", mode,  message, 1);
+            m_ErrorDialog.show(getDeskTop(), "Error", mode,  message, JOptionPane.INFORMATION_MESSAGE);
             return saveAs( doc, m_MDIEditor.getMessageArea(), mode );
         }        
         
@@ -479,7 +480,7 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
                 out.close();
             } catch ( IOException ioe ) {
                 String message = new StringBuffer(name).append("\ncannot be used since you don't have write permissions.").toString();
-                m_ErrorDialog.show(getDeskTop(), "Error", mode,  message, 1);
+                m_ErrorDialog.show(getDeskTop(), "Error", mode,  message, JOptionPane.INFORMATION_MESSAGE);
                 return saveAs( doc, m_MDIEditor.getMessageArea(), mode );                 
             }
             try {
@@ -502,17 +503,17 @@ public abstract class CMDIArea implements MDIArea, VetoableChangeListener {
             int n = m_QuestionDialog.show(getDeskTop(), new StringBuffer(mode).append(" ... ?").toString(), 
                                             mode,
                                             new StringBuffer(name).append(" already exists.\n").append("Do you want to replace it?").toString(), 
-                                            3);
-                 // An answer of 3 overwrites. 2 returns false without saving. Any other answer
-                 // shows the chooser again. Callers clear the temp-name flag only on true.
-                 if(n == 3) {
+                                            JOptionPane.QUESTION_MESSAGE);
+                 // Yes overwrites. Cancel returns false without saving. Any other answer shows the chooser
+                 // again. Callers clear the temp-name flag only on true.
+                 if(n == CLabelDialog.YES) {
                     boolean retvalue = doc.saveAs( fileR, m_MDIEditor.getMessageArea());
                     if(retvalue) {
                         CInternalDocumentListener idlistener = (CInternalDocumentListener) m_documentListeners.remove( name2ID( oldname ) );
                         m_documentListeners.put( name2ID( name ), idlistener );
                     }
                     return retvalue;                     
-                } else if (n == 2) {
+                } else if (n == CLabelDialog.CANCEL) {
                    return false;
                 } else {
                     return saveAs( doc, m_MDIEditor.getMessageArea(), mode );

@@ -77,7 +77,7 @@ public class CXMLAttributesEditorView implements TableCellEditor {
   	m_textFieldEditor.setClickCountToStart(cnt_cs);
   	m_combBoxEditor.setClickCountToStart(cnt_cs);
 
-  	m_dialog =  new CDialog(m_frame,TITLE,m_textField,1);
+  	m_dialog =  new CDialog(m_frame,TITLE,m_textField,CDialog.OK_CANCEL_OPTION);
 	}
 	public void set(JTable table) {
 		m_table = table; 

@@ -67,7 +67,7 @@ public class CXMLDocumentFactory extends CXMLFactory implements
 		m_allFilter = new CFileFilter(1);
 		m_fileFilters = new Hashtable(10);
 		m_docsOptionPanel = new COptionPanel(m_config);
-		m_dialog = new CDialog(m_config.getFrame(), "New Document", m_docsOptionPanel, 1);
+		m_dialog = new CDialog(m_config.getFrame(), "New Document", m_docsOptionPanel, CDialog.OK_CANCEL_OPTION);
 		// Each supported root contributes its handler's description and extension. An empty root
 		// list makes setSupportedDocuments throw, so the constructor fails.
 		String[] rootsNames = config.getSupportedDocumentRootNames();

@@ -119,7 +119,7 @@ public class CEditView {
 		m_view.add(m_changing, BorderLayout.CENTER);
 		
 		// dialog
-		m_dialog = new CDialog(look.getFrame(), "Edit", m_view, 1);
+		m_dialog = new CDialog(look.getFrame(), "Edit", m_view, CDialog.OK_CANCEL_OPTION);
 	}
 	
 	/**
@@ -189,8 +189,8 @@ public class CEditView {
 	public void show() {
 		int button = m_dialog.show(m_look.getFrame());
 
-		// 1 is the dialog's apply button
-		if (button == 1 && m_applyAction.isEnabled()) {
+		// OK is the dialog's apply button
+		if (button == CDialog.OK && m_applyAction.isEnabled()) {
 			// Apply acts on the handler and document passed to the most recent set().
 			m_applyAction.actionPerformed();
 		}

@@ -153,7 +153,7 @@ public class CFileCMDManager implements FileCMDManager{
 		m_itemFactory = itemFactory;
 		m_cfg = cfg;
 
-		m_ErrorDialog = new CLabelDialog(m_cfg.getFrame(), "", 1);
+		m_ErrorDialog = new CLabelDialog(m_cfg.getFrame(), "", CLabelDialog.OK_CANCEL_OPTION);
 		
 		//get all the icons into the static variables
 		ICON_CLOSE = cfg.getIcon("icon.close");
@@ -294,7 +294,7 @@ public class CFileCMDManager implements FileCMDManager{
 		dialogPanel.add(panel, BorderLayout.CENTER);
 		
 		m_panel = dialogPanel;
-		m_dialog = new CDialog(m_frame, "Import", m_panel, 1);
+		m_dialog = new CDialog(m_frame, "Import", m_panel, CDialog.OK_CANCEL_OPTION);
 	}
 	
 	public MDIArea getHandler() {
@@ -742,9 +742,9 @@ public class CFileCMDManager implements FileCMDManager{
 						manager.m_importRButton[CLIPBOARD_OPTION].setEnabled(true);
 					}
 					int result = manager.m_dialog.show(manager.m_frame);
-					// Any result other than 1 means the dialog was dismissed. The imported
+					// Any result other than OK means the dialog was dismissed. The imported
 					// document is then dropped and nothing is reported.
-					if(result != 1) {
+					if(result != CDialog.OK) {
 						return;
 					}
 					//switch between the import options

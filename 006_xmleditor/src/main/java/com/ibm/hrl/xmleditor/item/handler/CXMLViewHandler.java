@@ -40,7 +40,7 @@ public class CXMLViewHandler implements XMLViewHandler {
 		jp.setBorder(CSwingFactory.loweredBorder);
 		// The dialog is built once and reused for every show call. It is made non-modal below, so
 		// the editor stays usable while it is open.
-		m_viewDialog = new CDialog(m_frame, "View Source", jp, 0);
+		m_viewDialog = new CDialog(m_frame, "View Source", jp, CDialog.OK_OPTION);
 		m_viewDialog.setModal(false);
 		m_viewDialog.setBorder(new CompoundBorder(new LineBorder(m_frame.getForeground()), CSwingFactory.emptyBorder10));
 	}

@@ -41,7 +41,7 @@ public class CIO {
 
 		s_ErrorDialog = new CLabelDialog("", JOptionPane.ERROR_MESSAGE);
 		s_QuestionDialog =
-			new CLabelDialog("", 2);
+			new CLabelDialog("", CLabelDialog.YES_NO_CANCEL_OPTION);
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class CColorEditor implements Editor {
         m_view.setPreviewPanel(new PreviewPanel(this, m_view));
         // White is the initial color until set or the dialog changes it.
         m_view.setColor(Color.white);
-        m_dialog = new CDialog(frame, " ", getView(), 1);
+        m_dialog = new CDialog(frame, " ", getView(), CDialog.OK_CANCEL_OPTION);
     }
 
     /**
@@ -78,8 +78,8 @@ public class CColorEditor implements Editor {
             initCount++;
         }
         set(initialColor);
-        // A dialog result of 1 is taken as accept. Any other result returns null.
-        if (m_dialog.show(component) == 1)
+        // A dialog result of OK is taken as accept. Any other result returns null.
+        if (m_dialog.show(component) == CDialog.OK)
             return m_view.getColor();
         return null;
     }

@@ -29,7 +29,7 @@ public class CURLChooser {
 		p.setBorder(CSwingFactory.etchedBorder10);
 		p.add(new JLabel("Enter the URL you would like to open:"), BorderLayout.NORTH);
 		p.add(panel, BorderLayout.CENTER);
-		m_dialog = new CDialog(f, "", p, 1);
+		m_dialog = new CDialog(f, "", p, CDialog.OK_CANCEL_OPTION);
 	}
 
 	public String getSelectedURL(Component c, String title) {
