@@ -107,12 +107,12 @@ public class CXMLDocumentFactory extends CXMLFactory implements
 	
 	public XMLDocument createXMLDocument(XMLEditor editor){
 		XMLDocument doc = null;
-		// 1 means the dialog was confirmed. The dialog is shown only when more than one document
+		// OK means the dialog was confirmed. The dialog is shown only when more than one document
 		// type can be chosen; otherwise the single selection is used directly.
-		int bRet = 1; 
+		int bRet = CDialog.OK; 
 		if(m_docsOptionPanel.getNumberOfSelections() > 1)
 			bRet = m_dialog.show(m_dialog.getFrame());
-		if(bRet == 1){
+		if(bRet == CDialog.OK){
 			InsertableItem item = (XMLInsertableElement) m_docsOptionPanel.getSelection();
 			if (item != null) {
 				XMLInsertableDocument hand = editor.getXMLEditorConfig().getDocumentHandler(item.getItemName()).getTemplate();
