@@ -17,11 +17,11 @@ public class ZipStreamUtils {
     public static void decompressZipInputStreamIntoDirectory(ZipInputStream zis, String dir) throws IOException {
         File targetDir = new File(dir);
         targetDir.mkdirs();
+        String rootPath = targetDir.getCanonicalPath();
         try (ZipInputStream in = zis) {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(targetDir, entry.getName());
-                String rootPath = targetDir.getCanonicalPath();
                 String targetPath = target.getCanonicalPath();
                 if (!targetPath.equals(rootPath) && !targetPath.startsWith(rootPath + File.separator)) {
                     throw new IOException("Zip entry is outside the target directory: " + entry.getName());
