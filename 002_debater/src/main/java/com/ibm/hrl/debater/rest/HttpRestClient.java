@@ -79,6 +79,7 @@ public class HttpRestClient implements AutoCloseable {
         }
     };
     private String domain;
+    private final int connectionTimeout;
     /**
      * HttpClient reads -1 as "undefined", so the system default applies. It does not mean zero or
      * infinite.
@@ -99,6 +100,7 @@ public class HttpRestClient implements AutoCloseable {
 
     public HttpRestClient(String domain, int connectionTimeout) {
         this.domain = domain;
+        this.connectionTimeout = connectionTimeout;
         this.httpClient = createRegularHttpClient(connectionTimeout);
         this.httpsClientWithCertificate = createHttpsClientWithCertificate(connectionTimeout);
     }
@@ -166,7 +168,7 @@ public class HttpRestClient implements AutoCloseable {
     }
 
     public HttpRestResponse get(String path) throws IOException, URISyntaxException {
-        return this.get(path, null, null, REQUEST_TIMEOUT);
+        return this.get(path, null, null, connectionTimeout);
     }
 
     public HttpRestResponse get(String path, List<NameValuePair> queryParams, List<Pair<String, String>> headers, int timeout) {
