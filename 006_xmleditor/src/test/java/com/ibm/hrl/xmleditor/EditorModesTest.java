@@ -115,5 +115,7 @@ class EditorModesTest {
 		for (int i = 0; i < 50 && !page.getText().contains("Xeena help"); i++)
 			Thread.sleep(100);
 		assertTrue(page.getText().contains("Xeena help"), page.getText());
+		for (String name : new String[] {"Home", "Back", "Forward"})
+			assertNotNull(Gui.inDialog(javax.swing.JButton.class, name), name);
 	}
 }

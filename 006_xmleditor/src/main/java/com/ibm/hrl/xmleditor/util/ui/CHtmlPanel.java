@@ -330,8 +330,8 @@ public class CHtmlPanel extends JPanel
 		public JButton register (JToolBar toolbar)
 		{
 			JButton button = super.register (toolbar);
-			// The button text comes from the panel's component name, not from the action name.
-			button.setText (htmlPanel.getName());
+			// The tool bar clears the text; the button shows the action name again.
+			button.setText ((String) getValue (NAME));
 			return button;
 		}
 		
@@ -355,7 +355,7 @@ public class CHtmlPanel extends JPanel
 		public JButton register (JToolBar toolbar)
 		{
 			JButton button = super.register (toolbar);
-			button.setText (htmlPanel.getName());
+			button.setText ((String) getValue (NAME));
 			return button;
 		}
 		
@@ -379,7 +379,7 @@ public class CHtmlPanel extends JPanel
 		public JButton register (JToolBar toolbar)
 		{
 			JButton button = super.register (toolbar);
-			button.setText (htmlPanel.getName());
+			button.setText ((String) getValue (NAME));
 			return button;
 		}
 		
